@@ -1,0 +1,170 @@
+package app.coordinator;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.compat.ViewDepth;
+import app.compat.ViewSupport;
+import app.order.OrderedEntry;
+import app.priority.PrioritizedItem;
+import app.recycler.PrefetchTask;
+import app.util.DateUtils;
+
+import com.quavonia.ui.main.model.MainChannel;
+import com.quavonia.ui.main.model.MainEvent;
+import com.quavonia.ui.main.model.MainLeague;
+
+import java.util.Comparator;
+import java.util.Date;
+import java.util.WeakHashMap;
+
+/**
+ * The kind number picks the ordering. LONG_ASCENDING is kind 9, and unknown kinds fall back to
+ * natural Comparable order.
+ */
+public final class SortComparator implements Comparator {
+    public static final SortComparator LONG_ASCENDING = new SortComparator(9);
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (kind) {
+            case 0:
+                View a = (View) first;
+                View b = (View) second;
+                WeakHashMap weakHashMap = ViewSupport.animatorMap;
+                // Views are ordered by Z descending, so higher elevation comes first. Equal Z
+                // compares as 0.
+                float elevation1 = ViewDepth.getZ(a);
+                float elevation2 = ViewDepth.getZ(b);
+                if (elevation1 > elevation2) {
+                    return -1;
+                }
+                if (elevation1 < elevation2) {
+                    return 1;
+                }
+                return 0;
+            case 1:
+                // The arguments are swapped to give descending order, so 5 sorts before 3.
+                return Integer.compare(((Integer) second).intValue(), ((Integer) first).intValue());
+            case 2:
+                MainChannel f = (MainChannel) first;
+                MainChannel s = (MainChannel) second;
+                return f.title().compareTo(s.title());
+            case 3: {
+                // Tasks with a RecyclerView come before tasks without one. Next, immediate tasks
+                // come before the rest. Then higher viewVelocity wins, e.g. 10 before 4. Last, the
+                // smaller distanceToItem comes first.
+                PrefetchTask v1 = (PrefetchTask) first;
+                PrefetchTask v2 = (PrefetchTask) second;
+                RecyclerView view1 = v1.recyclerView;
+                if ((view1 == null) == (v2.recyclerView == null)) {
+                    boolean z1 = v1.immediate;
+                    boolean z2 = v2.immediate;
+                    if (z1 == z2) {
+                        int i = v2.viewVelocity - v1.viewVelocity;
+                        if (i != 0) {
+                            return i;
+                        }
+                        int i2 = v1.distanceToItem - v2.distanceToItem;
+                        if (i2 != 0) {
+                            return i2;
+                        }
+                        return 0;
+                    }
+                    if (!z1) {
+                        return 1;
+                    }
+                    return -1;
+                }
+                if (view1 == null) {
+                    return 1;
+                } else {
+                    return -1;
+                }
+            }
+            case 4: {
+                View v1 = (View) first;
+                View v2 = (View) second;
+                // Views are ordered by top edge, ascending.
+                return v1.getTop() - v2.getTop();
+            }
+            case 5:
+                MainLeague l1 = (MainLeague) first;
+                MainLeague l2 = (MainLeague) second;
+                String idApi1 = l1.idAPIfootballv3();
+                // A null, blank or non-numeric id becomes Long.MAX_VALUE, so that league sorts
+                // last. Ids are trimmed first, so " 39 " parses as 39.
+                long id1 = Long.MAX_VALUE;
+                if (idApi1 != null && !idApi1.trim().isEmpty()) {
+                    try {
+                        id1 = Long.parseLong(idApi1.trim());
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+                String idApi2 = l2.idAPIfootballv3();
+                long id2 = Long.MAX_VALUE;
+                if (idApi2 != null && !idApi2.trim().isEmpty()) {
+                    try {
+                        id2 = Long.parseLong(idApi2.trim());
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+                if (id1 < id2) {
+                    return -1;
+                }
+                if (id1 > id2) {
+                    return 1;
+                }
+                return 0;
+            case 6:
+                MainEvent e1 = (MainEvent) first;
+                MainEvent e2 = (MainEvent) second;
+
+                Date d1 = DateUtils.parseWithFallback(e1.strTimestamp(), e1.dateEvent(), e1.strTime());
+                // Events whose date cannot be parsed sort after every dated event. Two such events
+                // compare equal.
+                long t1 = d1 != null ? d1.getTime() : Long.MAX_VALUE;
+
+                Date d2 = DateUtils.parseWithFallback(e2.strTimestamp(), e2.dateEvent(), e2.strTime());
+                long t2 = d2 != null ? d2.getTime() : Long.MAX_VALUE;
+
+                if (t1 < t2) {
+                    return -1;
+                }
+                if (t1 > t2) {
+                    return 1;
+                }
+                return 0;
+            case 7:
+                PrioritizedItem e = (PrioritizedItem) first;
+                PrioritizedItem l = (PrioritizedItem) second;
+                // Higher priority comes first. Equal priorities compare as 0.
+                if (e.priority() > l.priority()) {
+                    return -1;
+                }
+                if (e.priority() >= l.priority()) {
+                    return 0;
+                }
+                return 1;
+            case 8:
+                // Arrays are ordered by their first element, ascending.
+                return ((int[]) first)[0] - ((int[]) second)[0];
+            case 9:
+                Long a2 = (Long) first;
+                return Long.compare(a2.longValue(), ((Long) second).longValue());
+            case 10:
+                OrderedEntry w = (OrderedEntry) first;
+                OrderedEntry s2 = (OrderedEntry) second;
+                // Entries are ordered by position, ascending.
+                return w.position - s2.position;
+            default:
+                return ((Comparable) first).compareTo((Comparable) second);
+        }
+    }
+}

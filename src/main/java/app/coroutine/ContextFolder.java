@@ -1,0 +1,110 @@
+package app.coroutine;
+
+import U6.p_2;
+
+import f7.g0_2;
+
+import k7.v_2;
+
+/** Fold operations over coroutine context elements, picked by {@code $processingLevel}. */
+public final class ContextFolder implements p_2
+{
+    public final int $processingLevel;
+
+    public ContextFolder(int n)
+    {
+        this.$processingLevel = n;
+    }
+
+    @Override
+    public final Object h(Object object, Object object2)
+    {
+        switch (this.$processingLevel) {
+            // Once a g0_2 is found, later elements are ignored, so the first one wins.
+            case 7: {
+                // Keeps the first g0_2 element found
+                g0_2 found = (g0_2) object;
+                ContextElement element = (ContextElement) object2;
+                if (found == null) {
+                    if (element instanceof g0_2) {
+                        found = (g0_2) element;
+                    } else {
+                        found = null;
+                    }
+                }
+                return found;
+            }
+            case 6: {
+                ContextElement element = (ContextElement) object2;
+                if (element instanceof g0_2) {
+                    Integer count = object instanceof Integer ? (Integer) object : null;
+                    int n;
+                    if (count != null) {
+                        n = count;
+                    } else {
+                        n = 1;
+                    }
+                    object = n == 0 ? element : Integer.valueOf(n + 1);
+                }
+                return object;
+            }
+            case 5: {
+                // Counts elements; the initial value must be an Integer.
+                return (Integer) object + 1;
+            }
+            case 4: {
+                // Rebuilds a context by adding each element in turn.
+                return ((CoroutineContext) object).plus((ContextElement) object2);
+            }
+            case 3: {
+                return ((CoroutineContext) object).plus((ContextElement) object2);
+            }
+            case 2: {
+                // Passes the Boolean accumulator through unchanged.
+                return (Boolean) object;
+            }
+            case 1: {
+                // Adds the element, keeping any interceptor last in the combined context
+                CoroutineContext acc = (CoroutineContext) object;
+                ContextElement element = (ContextElement) object2;
+                CoroutineContext result = element;
+                // Dropping the element's key first makes the new element replace an older one. For
+                // example, [A, I] plus B gives [[A, B], I]. If the accumulator held only that key,
+                // the result is the element alone.
+                CoroutineContext cleaned = acc.minusKey(element.getKey());
+                EmptyContext empty = EmptyContext.instance;
+                if (cleaned != empty) {
+                    InterceptorKey key = InterceptorKey.instance;
+                    Interceptor fc = (Interceptor) cleaned.get(key);
+                    if (fc == null) {
+                        result = new CombinedContext(cleaned, element);
+                    } else {
+                        CoroutineContext rest = cleaned.minusKey(key);
+                        if (rest == empty) {
+                            result = new CombinedContext(element, fc);
+                        } else {
+                            result = new CombinedContext(new CombinedContext(rest, element), fc);
+                        }
+                    }
+                }
+                return result;
+            }
+            case 0: {
+                String acc = (String) object;
+                ContextElement element = (ContextElement) object2;
+                // An empty accumulator marks the first element, so no separator precedes it: "A",
+                // then "A, B".
+                if (acc.length() == 0) {
+                    return element.toString();
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append(acc);
+                sb.append(", ");
+                sb.append(element);
+                return sb.toString();
+            }
+        }
+        // Any other level returns the accumulator unchanged as v_2.
+        return (v_2) object;
+    }
+}

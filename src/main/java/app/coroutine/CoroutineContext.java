@@ -1,0 +1,21 @@
+package app.coroutine;
+
+import U6.p_2;
+
+/**
+ * A keyed set of coroutine context elements.
+ */
+public interface CoroutineContext
+{
+    /** Returns this context combined with {@code context}. */
+    CoroutineContext plus(CoroutineContext context);
+
+    /** Returns the element stored under {@code key}, or null. */
+    ContextElement get(ContextKey key);
+
+    /** Folds the elements of this context into {@code initial} with {@code operation}. */
+    Object fold(Object initial, p_2 operation);
+
+    /** Returns this context without the element stored under {@code key}. */
+    CoroutineContext minusKey(ContextKey key);
+}

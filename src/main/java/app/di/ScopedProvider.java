@@ -1,0 +1,50 @@
+package app.di;
+
+import G6.a_2;
+
+/**
+ * Wraps a source so its value is built at most once and then reused. The volatile cache is read
+ * without the lock, then read again under it.
+ */
+public final class ScopedProvider implements a_2 {
+    public static final Object UNINITIALIZED = new Object();
+    public volatile ProviderSource factory;
+    public volatile Object cache;
+
+    public static a_2 ofProvider(ProviderSource provider) {
+        // An argument that is already a ScopedProvider is returned as is, so wrapping twice never
+        // stacks two caches.
+        if ((Object) provider instanceof ScopedProvider) {
+            return provider;
+        }
+        ScopedProvider scopedProvider = new ScopedProvider();
+        scopedProvider.cache = UNINITIALIZED;
+        scopedProvider.factory = provider;
+        return scopedProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Object result = this.cache;
+        Object obj = UNINITIALIZED;
+        if (result != obj) {
+            return result;
+        }
+        synchronized (this) {
+            result = this.cache;
+            if (result == obj) {
+                result = this.factory.get();
+                Object currentResult = this.cache;
+                // A recursive get from inside the factory may already have stored a value. Only
+                // that same object is accepted; anything else throws.
+                if (!(currentResult == obj || currentResult == result)) {
+                    throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentResult + " & " + result + ". This is likely due to a circular dependency.");
+                }
+                this.cache = result;
+                // After the value is cached the factory is dropped, so later calls never reach it.
+                this.factory = null;
+            }
+        }
+        return result;
+    }
+}

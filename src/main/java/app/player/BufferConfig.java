@@ -1,0 +1,83 @@
+package app.player;
+
+import L1.a_2;
+
+import com.quavonia.ui.main.model.MainChannel;
+
+/**
+ * Holds four buffer durations in ms. equals compares all four, and selectChannel uses it to decide
+ * whether the current player can be reused.
+ */
+public final class BufferConfig extends a_2 {
+    public final int minBufferMs;
+    public final int maxBufferMs;
+    public final int bufferForPlaybackMs;
+    public final int bufferAfterRebufferMs;
+
+    public BufferConfig(int minBufferMs2, int maxBufferMs2, int bufferForPlaybackMs2, int bufferAfterRebufferMs2) {
+        this.minBufferMs = minBufferMs2;
+        this.maxBufferMs = maxBufferMs2;
+        this.bufferForPlaybackMs = bufferForPlaybackMs2;
+        this.bufferAfterRebufferMs = bufferAfterRebufferMs2;
+    }
+
+    public static BufferConfig fromChannel(MainChannel channel) {
+        boolean live = ChannelMediaFactory.isHls(channel);
+        MainChannel.LoadControl lc = channel.loadControlOrEmpty();
+        // Each field falls back on its own. HLS defaults to 50 s min and max; other streams to 2 s
+        // min and 6 s max. Both default to 1 s to start and 2 s after rebuffer.
+        int min = lc.minBufferMs() != null ? lc.minBufferMs() : (live ? 50_000 : 2_000);
+        int max = lc.maxBufferMs() != null ? lc.maxBufferMs() : (live ? 50_000 : 6_000);
+        int toPlayback = lc.bufferForPlaybackMs() != null ? lc.bufferForPlaybackMs() : 1_000;
+        int afterRebuffer = lc.bufferForPlaybackAfterRebufferMs() != null ? lc.bufferForPlaybackAfterRebufferMs() : 2_000;
+        return new BufferConfig(min, max, toPlayback, afterRebuffer);
+    }
+
+    public boolean equals(Object obj) {
+        if (!(obj instanceof BufferConfig)) {
+            return false;
+        }
+        BufferConfig bufferConfig = (BufferConfig) obj;
+        if (this.minBufferMs == bufferConfig.minBufferMs && this.maxBufferMs == bufferConfig.maxBufferMs && this.bufferForPlaybackMs == bufferConfig.bufferForPlaybackMs && this.bufferAfterRebufferMs == bufferConfig.bufferAfterRebufferMs) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // This is the usual 31-based combination; the trailing * 1 changes nothing. For example,
+        // (1, 2, 3, 4) hashes to 31810.
+        return ((((((this.minBufferMs * 31) + this.maxBufferMs) * 31) + this.bufferForPlaybackMs) * 31) + this.bufferAfterRebufferMs) * 1;
+    }
+
+    /**
+     * Labels a to d follow field order. HLS defaults print as BufferConfig[a=50000, b=50000,
+     * c=1000, d=2000].
+     */
+    public String toString() {
+        String value;
+        Integer valueOf = Integer.valueOf(this.minBufferMs);
+        Integer valueOf2 = Integer.valueOf(this.maxBufferMs);
+        Integer valueOf3 = Integer.valueOf(this.bufferForPlaybackMs);
+        Integer valueOf4 = Integer.valueOf(this.bufferAfterRebufferMs);
+        Object[] objArr = {valueOf, valueOf2, valueOf3, valueOf4};
+        if ("a;b;c;d".length() == 0) {
+            value = "";
+        } else {
+            value = "a;b;c;d";
+        }
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(BufferConfig.class.getSimpleName());
+        sb2.append("[");
+        for (int i = 0; i < value.split(";").length; i++) {
+            sb2.append(value.split(";")[i]);
+            sb2.append("=");
+            sb2.append(objArr[i]);
+            if (i != value.split(";").length - 1) {
+                sb2.append(", ");
+            }
+        }
+        sb2.append("]");
+        return sb2.toString();
+    }
+}

@@ -1,0 +1,85 @@
+package app.player;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.util.Log;
+
+import b4.x_2;
+
+import com.quavonia.ui.main.model.MainChannel;
+
+import x3.i_2;
+
+import z0.A_2;
+
+/**
+ * The fields change type with arg. For 0, owner is a PlayerManager and channel a MainChannel.
+ * Otherwise they are a Context and a completion callback.
+ */
+public final class ChannelApplyRunnable implements Runnable {
+    public final int arg;
+    public final Object owner;
+    public final boolean state;
+    public final Object channel;
+
+    public ChannelApplyRunnable(int arg, Object owner, Object channel, boolean state) {
+        this.arg = arg;
+        this.owner = owner;
+        this.state = state;
+        this.channel = channel;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.arg) {
+            case 0: {
+                PlayerManager manager = (PlayerManager) this.owner;
+                MainChannel channel = (MainChannel) this.channel;
+                A_2 player = manager.player;
+                // If the player was released before this delayed task ran, nothing happens.
+                if (player != null) {
+                    // When state is true, c0 runs on the current source. When it is false, a
+                    // freshly built source is set first.
+                    if (this.state) {
+                        player.c0();
+                    } else {
+                        player.h0(ChannelMediaFactory.createSource(channel));
+                        manager.player.c0();
+                    }
+                    manager.player.v();
+                }
+                return;
+            }
+            default: {
+                Context context = (Context) this.owner;
+                i_2 completion = (i_2) this.channel;
+                try {
+                    // This proceeds only when the caller's uid is the app's own uid. The early
+                    // return still reaches the finally block.
+                    if (Binder.getCallingUid() != context.getApplicationInfo().uid) {
+                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.getPackageName());
+                        return;
+                    }
+                    SharedPreferences.Editor editor = U5.a_2.l(context).edit();
+                    // The flag is written before the NotificationManager calls, so it is set even
+                    // if they throw.
+                    editor.putBoolean("proxy_notification_initialized", true);
+                    editor.apply();
+                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+                    if (this.state) {
+                        x_2.g(notificationManager);
+                    } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
+                        x_2.n(notificationManager);
+                    }
+                } finally {
+                    // The completion always receives null: on success, after the uid rejection,
+                    // and when an exception propagates.
+                    completion.d(null);
+                }
+                return;
+            }
+        }
+    }
+}

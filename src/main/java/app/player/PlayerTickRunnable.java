@@ -1,0 +1,52 @@
+package app.player;
+
+import F.o_2;
+
+import android.view.View;
+
+import com.quavonia.PlayerActivity;
+
+/**
+ * Mode 0 is the repeating one-second progress tick. Any other mode restarts playback once.
+ */
+public final class PlayerTickRunnable implements Runnable {
+    public final int mode;
+    public final PlayerManager owner;
+
+    public PlayerTickRunnable(PlayerManager owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                o_2 player = this.owner.player;
+                if (player != null) {
+                    boolean playing = player.p();
+                    long position = this.owner.player.j();
+                    // Seek controls appear only while playing and more than 15 s in. A position of
+                    // Long.MIN_VALUE + 1 keeps them hidden.
+                    boolean showControls = playing && position != -9223372036854775807L && position > 15000;
+                    PlayerActivity activity = this.owner.activity;
+                    activity.binding.seekControls.setVisibility(showControls ? View.VISIBLE : View.GONE);
+                    View seekButton = activity.seekButton;
+                    if (seekButton != null) {
+                        seekButton.setEnabled(showControls);
+                        activity.seekButton.setAlpha(showControls ? 1.0F : 0.35F);
+                    }
+                }
+                // The tick reposts itself even when no player exists. Only releasePlayer's
+                // removeCallbacksAndMessages ends the loop.
+                this.owner.handler.postDelayed(this.owner.progressTask, 1000);
+                return;
+            }
+            default:
+                // Restart playback after the player was released.
+                this.owner.startPlayback();
+                // This is posted after releasePlayer, so startPlayback builds a fresh player.
+                return;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.player;
+
+import A0.x_2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.media3.ui.PlayerView;
+
+import com.quavonia.SgPlayerActivity;
+import com.quavonia.SgPlayerUiCallbacks;
+import com.quavonia.ui.main.model.MainChannel;
+
+import z0.A_2;
+
+/**
+ * Drives one channel's player: builds it, retries after errors and reports its state to the
+ * activity.
+ */
+public final class SingleChannelPlayer
+{
+    public final Context appContext;
+    public final PlayerView playerView;
+    public final MainChannel channel;
+    public final PlayerCallbacks activity;
+    public final boolean live;
+
+    /**
+     * Main looper, so every posted task can touch views directly.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * One shared ticker instance lets startPlayback remove it by identity before posting again.
+     */
+    public final PlayerTask statusTicker = new PlayerTask(this, 0);
+    public int retryCount = 0;
+    private static final int MAX_RETRIES = 3;
+
+    public A_2 exoPlayer;
+    // Current height preference (0 = Auto). Re-applied to every fresh ExoPlayer instance.
+    public int maxHeight = 0;
+    // Debug-console host for this cell; log lines are dropped while it is null.
+    public com.quavonia.SgPlayerUiCallbacks host;
+    public boolean bufferHealthy = false;
+
+    public SingleChannelPlayer(SgPlayerActivity hostAct, PlayerView playerView, MainChannel channel, SgPlayerActivity activity)
+    {
+        this.appContext = hostAct.getApplicationContext();
+        this.playerView = playerView;
+        this.channel = channel;
+        this.activity = activity;
+        this.live = ChannelMediaFactory.isHls(channel);
+    }
+
+    public static void retry(SingleChannelPlayer $this)
+    {
+        // Linear backoff: live waits 2000, 4000, 6000 ms and other channels wait 1000, 2000, 3000
+        // ms. The fourth call shows a toast, resets the count and schedules nothing.
+        if ($this.retryCount >= MAX_RETRIES) {
+            SgPlayerActivity sgPlayerActivity = (SgPlayerActivity) $this.activity;
+            Toast.makeText(sgPlayerActivity, 2132017450, Toast.LENGTH_LONG).show();
+            $this.retryCount = 0;
+            return;
+        }
+        $this.retryCount++;
+        $this.appendLog((new StringBuilder("D SingleChannelPlayer retry, attempt ")).append($this.retryCount).toString());
+        long delay = $this.live ? 2000L : 1000L;
+        $this.handler.postDelayed(new PlayerTask($this, 2), delay * (long) $this.retryCount);
+    }
+
+    /**
+     * Builds a fresh player for the channel, wires its listeners and starts playback.
+     */
+    public final void startPlayback()
+    {
+        F3.e_2 renderers = new F3.e_2(appContext);
+        renderers.c = true;
+        ((C4.h_2) renderers.e).o = false;
+        renderers.b = 2;
+        z0.m_2 mf = new z0.m_2(appContext, renderers);
+        MainChannel ch = channel;
+        MainChannel.LoadControl lc = ch.loadControlOrEmpty();
+        // Unset load-control fields fall back to defaults in ms. Live uses 50_000/50_000 for
+        // min/max; others use 2_000/6_000. The playback thresholds default to 1_000 and 2_000.
+        int minBuffer = lc.minBufferMs() != null ? lc.minBufferMs() : (live ? 50_000 : 2_000);
+        int maxBuffer = lc.maxBufferMs() != null ? lc.maxBufferMs() : (live ? 50_000 : 6_000);
+        int bufferForPlayback = lc.bufferForPlaybackMs() != null ? lc.bufferForPlaybackMs() : 1_000;
+        int bufferForPlaybackAfterRebuffer = lc.bufferForPlaybackAfterRebufferMs() != null ? lc.bufferForPlaybackAfterRebufferMs() : 2_000;
+
+        z0.f_2 params = new z0.f_2();
+        params.b(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer);
+        params.c(live);
+
+        mf.b(params.a());
+        A_2 player = mf.a();
+        // The field is assigned before the listeners are attached, so their callbacks reach this
+        // player.
+        exoPlayer = player;
+        PlayerView view = playerView;
+        view.setPlayer(player);
+        view.setControllerShowTimeoutMs(3000);
+
+        PlayerDebugListener listener = new PlayerDebugListener(this);
+        x_2 debugSystem = player.G;
+        debugSystem.t.a(listener);
+        // Playback state and error handling.
+        PlayerEventListener2 eventListener = new PlayerEventListener2(this, player);
+        player.A.a(eventListener);
+        player.h0(ChannelMediaFactory.createSource(channel));
+        player.c0();
+        player.s0();
+        player.p0(1, true);
+        // Re-applies the stored height cap, since every build creates a new player.
+        setMaxHeight(maxHeight);
+
+        Handler h = handler;
+        PlayerTask PlayerTask = this.statusTicker;
+        // Removing before posting keeps a single ticker chain; repeated builds would otherwise
+        // tick several times a second.
+        h.removeCallbacks(PlayerTask);
+        h.post(PlayerTask);
+    }
+
+    public final void appendLog(String entry)
+    {
+        SgPlayerUiCallbacks s2z = host;
+        if (s2z == null) {
+            return;
+        }
+        SgPlayerActivity activity = s2z.activity;
+        activity.logLines.addLast(entry);
+        // The console keeps at most 300 lines, dropping the oldest first.
+        while (activity.logLines.size() > 300) {
+            activity.logLines.removeFirst();
+        }
+        // At most one scroll is pending at a time, and none while the user scrolls. Lines arriving
+        // within 500 ms share one scroll.
+        if (!activity.userScrolling && !activity.scrollPending) {
+            activity.scrollPending = true;
+            activity.binding.logScroll.postDelayed(activity.observer, 500L);
+        }
+    }
+
+    public final void setMaxHeight(int h)
+    {
+        // Negative heights clamp to 0, which means Auto.
+        maxHeight = Math.max(h, 0);
+        // Push the cap now if a player exists, otherwise the next build applies it.
+        A_2 exo = exoPlayer;
+        if (exo == null) {
+            return;
+        }
+        O0.i_2 b = new O0.i_2(
+                (O0.j) exo.W()
+        );
+        String label;
+        if (maxHeight == 0) {
+            // Auto uses Integer.MAX_VALUE as an effectively unlimited cap. A cap of 720 gives the
+            // label "720p".
+            b.k(Integer.MAX_VALUE);
+            label = "Auto";
+        } else {
+            b.k(maxHeight);
+            label = (new StringBuilder()).append(maxHeight).append("p").toString();
+        }
+        exoPlayer.l0(new O0.j(b));
+        ((SgPlayerActivity) activity).binding.qualityLabel.setText(label);
+    }
+
+    public final void release()
+    {
+        // Clears the ticker and any pending retry or rebuild, even when no player exists. A second
+        // call is harmless.
+        handler.removeCallbacksAndMessages(null);
+        A_2 player = exoPlayer;
+        if (player == null) {
+            return;
+        }
+        player.d0();
+        exoPlayer = null;
+        playerView.setPlayer(null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.schedule;
+
+import app.jobs.LoadJob;
+import app.status.RetryListener;
+
+import java.util.Collections;
+
+public final class RetryRefreshAction implements RetryListener {
+    public final ScheduleFragment fragment;
+
+    public RetryRefreshAction(ScheduleFragment scheduleFragment) {
+        this.fragment = scheduleFragment;
+    }
+
+    /**
+     * Posts a type-1 state with no leagues before fetching, as the fragment's first load does. The
+     * kind 1 callback (error state) is passed before the kind 0 callback (leagues).
+     */
+    @Override
+    public void onRetry() {
+        ScheduleViewModel scheduleViewModel = this.fragment.viewModel;
+        scheduleViewModel.statusLiveData.e(new ViewState(1, null, Collections.emptyList()));
+        LoadCallback loadCallback = new LoadCallback(scheduleViewModel, 0);
+        LoadCallback loadCallback2 = new LoadCallback(scheduleViewModel, 1);
+        scheduleViewModel.repository.fetchSchedule().submit(new LoadJob(scheduleViewModel, loadCallback2, loadCallback, 22, false));
+    }
+}

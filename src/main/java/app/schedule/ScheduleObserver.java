@@ -1,0 +1,125 @@
+package app.schedule;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.enums.EnumIndex;
+import app.fixtures.ScheduleAdapter;
+import app.snack.Notice;
+
+import com.google.firebase.messaging.v_2;
+import com.quavonia.ui.soco.model.SocoEvent;
+import com.quavonia.ui.soco.model.SocoLeague;
+import com.quavonia.widgets.StatusView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Type 0 treats values as ViewState; any other type treats them as a message string.
+ */
+public final class ScheduleObserver implements B_2 {
+    public final int type;
+    public final ScheduleFragment fragment;
+
+    public ScheduleObserver(ScheduleFragment scheduleFragment, int type) {
+        this.type = type;
+        this.fragment = scheduleFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (this.type) {
+            case 0:
+                ViewState viewState = (ViewState) obj;
+                ScheduleFragment scheduleFragment = this.fragment;
+                // binding is null after onDestroyView, so emissions arriving later are dropped.
+                if (scheduleFragment.binding != null) {
+                    int stateIndex = EnumIndex.ordinalOf(viewState.type);
+                    // Index 0 shows progress, 1 the list and 2 the retry view; other indexes
+                    // change nothing.
+                    if (stateIndex != 0) {
+                        if (stateIndex != 1) {
+                            // Hides the list and offers retry, which reposts the initial state and
+                            // refetches.
+                            if (stateIndex == 2) {
+                                ((SwipeRefreshLayout) scheduleFragment.binding.s).setRefreshing(false);
+                                ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
+                                ((StatusView) scheduleFragment.binding.r).setVisibility(0);
+                                ((StatusView) scheduleFragment.binding.r).showRetry(viewState.message, new RetryRefreshAction(scheduleFragment));
+                            }
+                        } else {
+                            ((SwipeRefreshLayout) scheduleFragment.binding.s).setRefreshing(false);
+                            List leagues = viewState.leagues;
+                            // Tabs other than the first only show leagues with live events.
+                            if (scheduleFragment.selectedTab != 1) {
+                                // Each kept league is rebuilt through withEvents with only its
+                                // live events. Leagues with none are dropped, so this tab can end
+                                // up empty.
+                                ArrayList liveLeagues = new ArrayList<>();
+                                for (SocoLeague socoLeague : (List<SocoLeague>) leagues) {
+                                    ArrayList<SocoEvent> liveEvents = new ArrayList<>();
+                                    for (SocoEvent socoEvent : socoLeague.eventsOrEmpty()) {
+                                        if (socoEvent.isLive()) {
+                                            liveEvents.add(socoEvent);
+                                        }
+                                    }
+                                    if (!liveEvents.isEmpty()) {
+                                        liveLeagues.add(socoLeague.withEvents(liveEvents));
+                                    }
+                                }
+                                leagues = liveLeagues;
+                            }
+                            ScheduleAdapter scheduleAdapter = scheduleFragment.adapter;
+                            // The adapter keeps the leagues and a flat rows list, each league
+                            // followed by its events. Both are rebuilt fully before a single
+                            // notifyChanged.
+                            scheduleAdapter.leagues.clear();
+                            scheduleAdapter.leagues.addAll(leagues);
+                            ArrayList rows = scheduleAdapter.rows;
+                            rows.clear();
+                            int size = scheduleAdapter.leagues.size();
+                            for (int index = 0; index < size; index++) {
+                                SocoLeague league = (SocoLeague) scheduleAdapter.leagues.get(index);
+                                rows.add(league);
+                                rows.addAll(league.eventsOrEmpty());
+                            }
+                            scheduleAdapter.observers.notifyChanged();
+                            // An empty result, including one where everything was filtered out
+                            // above, swaps the list for a message chosen by tab.
+                            if (leagues.isEmpty()) {
+                                ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
+                                ((StatusView) scheduleFragment.binding.r).setVisibility(0);
+                                ((StatusView) scheduleFragment.binding.r).showError(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? 2132017430 : 2132017431));
+                            } else {
+                                ((StatusView) scheduleFragment.binding.r).setVisibility(8);
+                                ((RecyclerView) scheduleFragment.binding.q).setVisibility(0);
+                            }
+                        }
+                    } else {
+                        v_2 binding = scheduleFragment.binding;
+                        // The full-screen progress view is skipped when the SwipeRefreshLayout's q
+                        // is true; the list then stays as it was.
+                        if (!((SwipeRefreshLayout) binding.s).q) {
+                            ((StatusView) binding.r).setVisibility(0);
+                            ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
+                            ((StatusView) scheduleFragment.binding.r).showProgress(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? 2132017213 : 2132017311));
+                        }
+                    }
+                }
+                break;
+            default:
+                String message = (String) obj;
+                ScheduleFragment scheduleFragment2 = this.fragment;
+                // Stops the refresh spinner and shows the message as a notice over the root
+                // layout.
+                if (scheduleFragment2.binding != null) {
+                    ((SwipeRefreshLayout) scheduleFragment2.binding.s).setRefreshing(false);
+                    Notice.make((ConstraintLayout) scheduleFragment2.binding.p, message).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.schedule;
+
+import android.os.Bundle;
+
+import app.pager.PageAdapter;
+import app.screens.BaseFragment;
+import app.tabs.TabNames;
+
+public final class ScheduleTabsAdapter extends PageAdapter {
+    /**
+     * The page position indexes this array, so pageCount must not exceed its length.
+     */
+    public static final int[] TAB_TYPES = {1, 2};
+
+    public ScheduleTabsAdapter(BaseFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public final int pageCount() {
+        return 2;
+    }
+
+    @Override
+    public final BaseFragment createPage(int position) {
+        int tabType = TAB_TYPES[position];
+        ScheduleFragment scheduleFragment = new ScheduleFragment();
+        Bundle bundle = new Bundle();
+        // The tab type travels as its name and is parsed back with TabNames.fromName in
+        // ScheduleFragment.onCreate.
+        bundle.putString("arg_tab", TabNames.nameOf(tabType));
+        scheduleFragment.setArguments(bundle);
+        return scheduleFragment;
+    }
+}

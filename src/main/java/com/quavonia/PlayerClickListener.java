@@ -1,0 +1,121 @@
+package com.quavonia;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import f4.E_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import app.player.PlayerManager;
+
+import r0.X_2;
+
+import app.coordinator.SortComparator;
+
+import z0.A_2;
+
+/**
+ * One listener class serves several PlayerActivity controls. The mode is fixed at construction; 0,
+ * 1, 2 and 3 have their own branches, and any other value runs the default branch.
+ */
+public final class PlayerClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final PlayerActivity activity;
+
+    public PlayerClickListener(PlayerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        PlayerActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                // In fullscreen, the back control only returns to portrait. Outside fullscreen it
+                // finishes the activity.
+                if (activity.fullscreen) {
+                    activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else {
+                    activity.finish();
+                }
+                break;
+            case 1:
+                if (activity.binding.panel.getVisibility() == View.VISIBLE) {
+                    activity.fadeOutControls();
+                } else {
+                    // Alpha and offset are reset before the panel is shown, so it always fades in
+                    // and slides up 40 px over 180 ms, even if an earlier animation stopped part
+                    // way.
+                    activity.binding.panel.setAlpha(0f);
+                    activity.binding.panel.setTranslationY(40f);
+                    activity.binding.panel.setVisibility(View.VISIBLE);
+                    activity.binding.panel.animate().alpha(1f).translationY(0f).setDuration(180).start();
+                }
+                break;
+            case 2:
+                activity.fadeOutControls();
+                break;
+            case 3:
+                {
+                    PlayerManager playerManager = activity.playerController;
+                    // If the player is null the list stays empty, but the popup still opens with
+                    // only its fixed first item.
+                    ArrayList list = new ArrayList();
+                    A_2 player = playerManager.player;
+                    if (player != null) {
+                        // Collect the distinct heights of the video tracks (track type 2)
+                        E_2 it = player.P().a.listIterator(0);
+                        while (it.hasNext()) {
+                            X_2 group = (X_2) it.next();
+                            if (group.b.c != 2) {
+                                continue;
+                            }
+                            for (int i = 0; i < group.a; i++) {
+                                if (group.b(i)) {
+                                    r0.p_2 format = group.a(i);
+                                    int h = format.v_3;
+                                    // Heights of zero or less are skipped. The contains check
+                                    // removes duplicates, so two 720 tracks give one 720p entry.
+                                    if (h > 0 && !list.contains(h)) {
+                                        list.add(Integer.valueOf(format.v_3));
+                                    }
+                                }
+                            }
+                        }
+                        Collections.sort(list, new SortComparator(1));
+                    }
+                    PopupMenu popup = new PopupMenu(activity, view);
+                    // The fixed item uses id 0. Each height item uses the height as its id, which
+                    // cannot collide because heights are always above 0. MenuItemClickListener
+                    // mode 0 receives the click.
+                    popup.getMenu().add(0, 0, 0, 2132017455);
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        int q = (Integer) iterator.next();
+                        popup.getMenu().add(0, q, 0, q + "p");
+                    }
+                    popup.setOnMenuItemClickListener(new MenuItemClickListener(activity, 0));
+                    popup.show();
+                    break;
+                }
+            default:
+                {
+                    PlayerManager playerManager = activity.playerController;
+                    A_2 player = playerManager.player;
+                    // When the player is null, this branch does nothing.
+                    if (player != null) {
+                        player.x();
+                        if (!playerManager.player.s()) {
+                            playerManager.player.v();
+                        }
+                    }
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.quavonia.service;
+
+import android.content.Context;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.Serializable;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
+
+import k4.AbstractFuture;
+import k4.InputFuture;
+import k4.ResultConsumer;
+import k4.RunStatus;
+import k4.WaitState;
+
+/**
+ * Runnable that branches on taskType. Type 0 shows a notification from (service, context,
+ * imageUrl, title, body). Any other value runs the future-propagation branch.
+ */
+public final class DispatchTask implements Runnable {
+
+    public final int taskType;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+    public final Object fourthArg;
+    public final Serializable fifthArg;
+
+    public DispatchTask(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Serializable fifthArg, int taskType) {
+        this.taskType = taskType;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+        this.fifthArg = fifthArg;
+    }
+
+    @Override
+    public final void run() {
+        int taskType = this.taskType;
+        Serializable fifthArg = this.fifthArg;
+        Object fourthArg = this.fourthArg;
+        Object thirdArg = this.thirdArg;
+        Object secondArg = this.secondArg;
+        Object firstArg = this.firstArg;
+        switch (taskType) {
+            case 0: {
+                // The argument order must match loadImageAndShow: third is imageUrl, fourth is
+                // title, fifth is body.
+                QuavoNiaFirebaseMessagingService.runLoadImageAndShow((QuavoNiaFirebaseMessagingService) firstArg, (Context) secondArg, (String) thirdArg, (String) fourthArg, (String) fifthArg);
+                return;
+            }
+            default: {
+                AbstractFuture inputFuture = (InputFuture) firstArg;
+                AbstractFuture resultConsumer = (ResultConsumer) secondArg;
+                ListenableFuture listenableFuture = (ListenableFuture) thirdArg;
+                Future listenableFuture2 = (ListenableFuture) fourthArg;
+                AtomicReference waitState = (WaitState) fifthArg;
+                // When the input is done, its result future goes to the consumer. Otherwise, if
+                // the output was cancelled, the compareAndSet lets only the first NOT_RUN to
+                // CANCELLED transition cancel the input.
+                if (inputFuture.isDone()) {
+                    resultConsumer.setFuture(listenableFuture);
+                } else if (listenableFuture2.isCancelled()) {
+                    int sentinel = WaitState.sentinel;
+                    if (waitState.compareAndSet(RunStatus.NOT_RUN, RunStatus.CANCELLED)) {
+                        inputFuture.cancel(false);
+                    }
+                }
+            }
+        }
+    }
+}

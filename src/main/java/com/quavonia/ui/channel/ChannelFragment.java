@@ -1,0 +1,129 @@
+package com.quavonia.ui.channel;
+
+import callbacks.ClickCallback;
+
+import bindings.ChannelBinding;
+
+import base.BaseFragment;
+
+import channels.ChannelAdapter;
+import channels.ChannelRefreshListener;
+import channels.ChannelStateObserver;
+import channels.ChannelViewModel;
+
+import types.TypeRef;
+import types.TypeRefs;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.firebase.messaging.v_2;
+import com.quavonia.widgets.StatusView;
+
+import extras.ViewModelExtras;
+
+import naming.TypeNames;
+
+import viewbinding.LayoutBinding;
+
+import views.ViewLookup;
+
+/**
+ * Fragment for the channel list. It builds its binding by hand, and its view model, adapter, state
+ * observer and pull-to-refresh all hang off that binding and view model.
+ */
+public class ChannelFragment extends BaseFragment<ChannelBinding> {
+
+    public ChannelViewModel viewModel;
+    public ChannelAdapter adapter;
+
+    @Override
+    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        // The view is inflated without attaching to the container (false), as the caller is
+        // expected to attach the returned root.
+        View view = inflater.inflate(2131558465, container, false);
+        // missingId always holds the ID of the lookup about to be tried, so the exception below
+        // names the first view that was not found.
+        int missingId = 2131362288;
+        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131362288);
+        if (recyclerView != null) {
+            // Casting the inflated root assumes the layout's top element is a ConstraintLayout;
+            // anything else throws ClassCastException here.
+            ConstraintLayout root = (ConstraintLayout) view;
+            missingId = 2131362385;
+            StatusView statusView = (StatusView) ViewLookup.findChildViewById(view, 2131362385);
+            if (statusView != null) {
+                missingId = 2131362393;
+                SwipeRefreshLayout swipeRefreshLayout =
+                        (SwipeRefreshLayout) ViewLookup.findChildViewById(view, 2131362393);
+                if (swipeRefreshLayout != null) {
+                    return new ChannelBinding(root, recyclerView, statusView, swipeRefreshLayout);
+                }
+            }
+        }
+        // Reached only when one of the three lookups returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViewModel() {
+        // The provider is built from this fragment's own store, so the view model is scoped to the
+        // fragment and not the activity.
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelExtras extras = getDefaultViewModelCreationExtras();
+        v_2 provider = new v_2(store, factory, extras);
+        TypeRef type = TypeRefs.of(ChannelViewModel.class);
+        String name = TypeNames.qualifiedName(type);
+        // The key below needs a qualified class name; a null name is rejected before any key is
+        // built.
+        if (name == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key is the fixed prefix plus the qualified class name, e.g. "...DefaultKey:"
+        // followed by the full ChannelViewModel name.
+        viewModel = (ChannelViewModel) provider.s(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+    }
+
+    @Override
+    public final void setupAdapter() {
+        adapter = new ChannelAdapter(new ClickCallback(10, this));
+        ((ChannelBinding) binding).recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Only the RecyclerView's reference is cleared; the adapter field keeps its last value until
+     * setupAdapter replaces it.
+     */
+    @Override
+    public final void clearAdapter() {
+        ((ChannelBinding) binding).recyclerView.setAdapter(null);
+    }
+
+    @Override
+    public final void observeState() {
+        // The view's lifecycle owner ties the subscription to the view rather than to the
+        // fragment.
+        viewModel.state.observe(getViewLifecycleOwner(), new ChannelStateObserver(this, 0));
+    }
+
+    @Override
+    public final void setupRefresh() {
+        ((ChannelBinding) binding).swipeRefreshLayout.setOnRefreshListener(new ChannelRefreshListener(viewModel));
+    }
+
+    @Override
+    public final void loadIfNeeded() {
+        // Guarded by the loaded flag, so calls after it is set do not call load again.
+        if (!viewModel.loaded) viewModel.load();
+    }
+
+}
