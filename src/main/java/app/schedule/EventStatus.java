@@ -27,7 +27,7 @@ public enum EventStatus {
      */
     public static EventStatus fromEvent(SocoEvent socoEvent) {
         EventStatus eventStatus;
-        String rawStatus = socoEvent.getRawStatus();
+        String rawStatus = socoEvent.strStatus();
         if (rawStatus != null) {
             String upperStatus = rawStatus.toUpperCase();
             upperStatus.getClass();

@@ -33,14 +33,14 @@ public abstract class DateUtils {
             return null;
         }
 
-        return parseUtc(fallbackDate.trim() + "" + fallbackTime.trim());
+        return parseUtc(fallbackDate.trim() + "T" + fallbackTime.trim());
     }
     
     public static String formatDate(Date date) {
         if(date == null) {
             return "--";
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         sdf.setTimeZone(yangonZone);
         return sdf.format(date);
     }

@@ -1,13 +1,13 @@
 package com.quavonia.model;
 
-import L1.ValueBase;
+import model.RecordBase;
 
 import java.util.Map;
 import java.util.Objects;
 
-import y5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-public final class AppVersionResponse extends ValueBase {
+public final class AppVersionResponse extends RecordBase {
 
     @SerializedName("latestVersionCode")
     private final int latestVersionCode;
@@ -133,8 +133,8 @@ public final class AppVersionResponse extends ValueBase {
         // Any field added to equals must also be folded in here, or equal objects can hash
         // differently.
         int result = (Boolean.hashCode(forceUpdate) * 31 + latestVersionCode) * 31 + minSupportedVersionCode;
-        result = ValueBase.mixHash(latestVersionName, result * 31, 31);
-        result = ValueBase.mixHash(updateUrl, result, 31);
+        result = RecordBase.hashStep(latestVersionName, result * 31, 31);
+        result = RecordBase.hashStep(updateUrl, result, 31);
         result = (Objects.hashCode(releaseNotes) + result) * 31;
         result = (Objects.hashCode(maintenance) + result) * 31;
         return Objects.hashCode(metadata) + result;
@@ -156,7 +156,7 @@ public final class AppVersionResponse extends ValueBase {
     /**
      * Two-field value nested under "metadata". Equality covers both fields.
      */
-    public static final class Metadata extends ValueBase {
+    public static final class Metadata extends RecordBase {
         @SerializedName("socoImageCdn")
         private final String socoImageCdn;
         @SerializedName("allowPlayerBeforeKickoff")
@@ -206,7 +206,7 @@ public final class AppVersionResponse extends ValueBase {
      * "last_sync_at"), unlike the other keys, so renaming must keep the annotations. lastSyncAt
      * stays an unparsed String.
      */
-    public static final class Maintenance extends ValueBase {
+    public static final class Maintenance extends RecordBase {
         @SerializedName("isUnderMaintenance")
         private final boolean isUnderMaintenance;
         @SerializedName("sync_by")
@@ -248,7 +248,7 @@ public final class AppVersionResponse extends ValueBase {
 
         @Override
         public final int hashCode() {
-            int result = ValueBase.mixHash(syncBy, Boolean.hashCode(isUnderMaintenance) * 31, 31);
+            int result = RecordBase.hashStep(syncBy, Boolean.hashCode(isUnderMaintenance) * 31, 31);
             return Objects.hashCode(lastSyncAt) + result;
         }
 

@@ -1,11 +1,11 @@
 package com.quavonia.ui.main.model;
 
-import base.RecordBase;
+import model.RecordBase;
 
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class MainChannel extends RecordBase {
 
@@ -23,33 +23,33 @@ public final class MainChannel extends RecordBase {
     private static final Quality EMPTY_QUALITY = new Quality(null, null, null, null, null, null, null, null, null);
     private static final LoadControl EMPTY_LOAD_CONTROL = new LoadControl(null, null, null, null);
 
-    @JsonName("duration")
+    @SerializedName("duration")
     private final double duration;
-    @JsonName("title")
+    @SerializedName("title")
     private final String title;
-    @JsonName("url")
+    @SerializedName("url")
     private final String url;
-    @JsonName("tvg")
+    @SerializedName("tvg")
     private final Tvg tvg;
-    @JsonName("radio")
+    @SerializedName("radio")
     private final boolean radio;
-    @JsonName("groupTitle")
+    @SerializedName("groupTitle")
     private final String groupTitle;
-    @JsonName("channelPath")
+    @SerializedName("channelPath")
     private final String channelPath;
-    @JsonName("quality")
+    @SerializedName("quality")
     private final Quality quality;
-    @JsonName("catchup")
+    @SerializedName("catchup")
     private final Catchup catchup;
-    @JsonName("timeshift")
+    @SerializedName("timeshift")
     private final double timeshift;
-    @JsonName("isServerDead")
+    @SerializedName("isServerDead")
     private final boolean isServerDead;
-    @JsonName("loadControl")
+    @SerializedName("loadControl")
     private final LoadControl loadControl;
-    @JsonName("status")
+    @SerializedName("status")
     private final Status status;
-    @JsonName("options")
+    @SerializedName("options")
     private final Options options;
 
     /**
@@ -88,72 +88,72 @@ public final class MainChannel extends RecordBase {
         this.options = options;
     }
 
-    @JsonName("duration")
+    @SerializedName("duration")
     public double duration() {
         return duration;
     }
 
-    @JsonName("title")
+    @SerializedName("title")
     public String title() {
         return title;
     }
 
-    @JsonName("url")
+    @SerializedName("url")
     public String url() {
         return url;
     }
 
-    @JsonName("tvg")
+    @SerializedName("tvg")
     public Tvg tvg() {
         return tvg;
     }
 
-    @JsonName("radio")
+    @SerializedName("radio")
     public boolean radio() {
         return radio;
     }
 
-    @JsonName("groupTitle")
+    @SerializedName("groupTitle")
     public String groupTitle() {
         return groupTitle;
     }
 
-    @JsonName("channelPath")
+    @SerializedName("channelPath")
     public String channelPath() {
         return channelPath;
     }
 
-    @JsonName("quality")
+    @SerializedName("quality")
     public Quality quality() {
         return quality;
     }
 
-    @JsonName("catchup")
+    @SerializedName("catchup")
     public Catchup catchup() {
         return catchup;
     }
 
-    @JsonName("timeshift")
+    @SerializedName("timeshift")
     public double timeshift() {
         return timeshift;
     }
 
-    @JsonName("isServerDead")
+    @SerializedName("isServerDead")
     public boolean isServerDead() {
         return isServerDead;
     }
 
-    @JsonName("loadControl")
+    @SerializedName("loadControl")
     public LoadControl loadControl() {
         return loadControl;
     }
 
-    @JsonName("status")
+    @SerializedName("status")
     public Status status() {
         return status;
     }
 
-    @JsonName("options")
+    @SerializedName("options")
     public Options options() {
         return options;
     }
@@ -299,9 +299,9 @@ public final class MainChannel extends RecordBase {
      * each case on its own.
      */
     public static final class Options extends RecordBase {
-        @JsonName("vlc")
+        @SerializedName("vlc")
         private final VlcOptions vlc;
-        @JsonName("custom")
+        @SerializedName("custom")
         private final CustomOptions custom;
 
         public Options(VlcOptions vlc, CustomOptions custom) {
@@ -309,12 +309,12 @@ public final class MainChannel extends RecordBase {
             this.custom = custom;
         }
 
-        @JsonName("vlc")
+        @SerializedName("vlc")
         public VlcOptions vlc() {
             return vlc;
         }
 
-        @JsonName("custom")
+        @SerializedName("custom")
         public CustomOptions custom() {
             return custom;
         }
@@ -345,17 +345,17 @@ public final class MainChannel extends RecordBase {
      * while chno is boxed and may be null.
      */
     public static final class Tvg extends RecordBase {
-        @JsonName("id")
+        @SerializedName("id")
         private final String id;
-        @JsonName("logo")
+        @SerializedName("logo")
         private final String logo;
-        @JsonName("language")
+        @SerializedName("language")
         private final String language;
-        @JsonName("country")
+        @SerializedName("country")
         private final String country;
-        @JsonName("shift")
+        @SerializedName("shift")
         private final double shift;
-        @JsonName("chno")
+        @SerializedName("chno")
         private final Integer chno;
 
         public Tvg(String id, String logo, String language, String country, double shift, Integer chno) {
@@ -369,32 +369,32 @@ public final class MainChannel extends RecordBase {
             this.chno = chno;
         }
 
-        @JsonName("id")
+        @SerializedName("id")
         public String id() {
             return id;
         }
 
-        @JsonName("logo")
+        @SerializedName("logo")
         public String logo() {
             return logo;
         }
 
-        @JsonName("language")
+        @SerializedName("language")
         public String language() {
             return language;
         }
 
-        @JsonName("country")
+        @SerializedName("country")
         public String country() {
             return country;
         }
 
-        @JsonName("shift")
+        @SerializedName("shift")
         public double shift() {
             return shift;
         }
 
-        @JsonName("chno")
+        @SerializedName("chno")
         public Integer chno() {
             return chno;
         }
@@ -440,23 +440,23 @@ public final class MainChannel extends RecordBase {
      * channel's fallback.
      */
     public static final class Quality extends RecordBase {
-        @JsonName("resolution")
+        @SerializedName("resolution")
         private final String resolution;
-        @JsonName("width")
+        @SerializedName("width")
         private final Integer width;
-        @JsonName("height")
+        @SerializedName("height")
         private final Integer height;
-        @JsonName("frameRate")
+        @SerializedName("frameRate")
         private final Double frameRate;
-        @JsonName("videoBitrateKbps")
+        @SerializedName("videoBitrateKbps")
         private final Integer videoBitrateKbps;
-        @JsonName("audioBitrateKbps")
+        @SerializedName("audioBitrateKbps")
         private final Integer audioBitrateKbps;
-        @JsonName("videoCodec")
+        @SerializedName("videoCodec")
         private final String videoCodec;
-        @JsonName("audioCodec")
+        @SerializedName("audioCodec")
         private final String audioCodec;
-        @JsonName("label")
+        @SerializedName("label")
         private final String label;
 
         public Quality(String resolution,
@@ -479,47 +479,47 @@ public final class MainChannel extends RecordBase {
             this.label = label;
         }
 
-        @JsonName("resolution")
+        @SerializedName("resolution")
         public String resolution() {
             return resolution;
         }
 
-        @JsonName("width")
+        @SerializedName("width")
         public Integer width() {
             return width;
         }
 
-        @JsonName("height")
+        @SerializedName("height")
         public Integer height() {
             return height;
         }
 
-        @JsonName("frameRate")
+        @SerializedName("frameRate")
         public Double frameRate() {
             return frameRate;
         }
 
-        @JsonName("videoBitrateKbps")
+        @SerializedName("videoBitrateKbps")
         public Integer videoBitrateKbps() {
             return videoBitrateKbps;
         }
 
-        @JsonName("audioBitrateKbps")
+        @SerializedName("audioBitrateKbps")
         public Integer audioBitrateKbps() {
             return audioBitrateKbps;
         }
 
-        @JsonName("videoCodec")
+        @SerializedName("videoCodec")
         public String videoCodec() {
             return videoCodec;
         }
 
-        @JsonName("audioCodec")
+        @SerializedName("audioCodec")
         public String audioCodec() {
             return audioCodec;
         }
 
-        @JsonName("label")
+        @SerializedName("label")
         public String label() {
             return label;
         }
@@ -574,11 +574,11 @@ public final class MainChannel extends RecordBase {
      * negative values pass through.
      */
     public static final class Catchup extends RecordBase {
-        @JsonName("type")
+        @SerializedName("type")
         private final String type;
-        @JsonName("days")
+        @SerializedName("days")
         private final int days;
-        @JsonName("source")
+        @SerializedName("source")
         private final String source;
 
         public Catchup(String type, int days, String source) {
@@ -587,17 +587,17 @@ public final class MainChannel extends RecordBase {
             this.source = source;
         }
 
-        @JsonName("type")
+        @SerializedName("type")
         public String type() {
             return type;
         }
 
-        @JsonName("days")
+        @SerializedName("days")
         public int days() {
             return days;
         }
 
-        @JsonName("source")
+        @SerializedName("source")
         public String source() {
             return source;
         }
@@ -631,13 +631,13 @@ public final class MainChannel extends RecordBase {
      * above maxBufferMs is kept as given.
      */
     public static final class LoadControl extends RecordBase {
-        @JsonName("minBufferMs")
+        @SerializedName("minBufferMs")
         private final Integer minBufferMs;
-        @JsonName("maxBufferMs")
+        @SerializedName("maxBufferMs")
         private final Integer maxBufferMs;
-        @JsonName("bufferForPlaybackMs")
+        @SerializedName("bufferForPlaybackMs")
         private final Integer bufferForPlaybackMs;
-        @JsonName("bufferForPlaybackAfterRebufferMs")
+        @SerializedName("bufferForPlaybackAfterRebufferMs")
         private final Integer bufferForPlaybackAfterRebufferMs;
 
         public LoadControl(Integer minBufferMs,
@@ -650,22 +650,22 @@ public final class MainChannel extends RecordBase {
             this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
         }
 
-        @JsonName("minBufferMs")
+        @SerializedName("minBufferMs")
         public Integer minBufferMs() {
             return minBufferMs;
         }
 
-        @JsonName("maxBufferMs")
+        @SerializedName("maxBufferMs")
         public Integer maxBufferMs() {
             return maxBufferMs;
         }
 
-        @JsonName("bufferForPlaybackMs")
+        @SerializedName("bufferForPlaybackMs")
         public Integer bufferForPlaybackMs() {
             return bufferForPlaybackMs;
         }
 
-        @JsonName("bufferForPlaybackAfterRebufferMs")
+        @SerializedName("bufferForPlaybackAfterRebufferMs")
         public Integer bufferForPlaybackAfterRebufferMs() {
             return bufferForPlaybackAfterRebufferMs;
         }
@@ -705,15 +705,15 @@ public final class MainChannel extends RecordBase {
      * null.
      */
     public static final class Status extends RecordBase {
-        @JsonName("state")
+        @SerializedName("state")
         private final String state;
-        @JsonName("lastCheckedAt")
+        @SerializedName("lastCheckedAt")
         private final String lastCheckedAt;
-        @JsonName("httpStatus")
+        @SerializedName("httpStatus")
         private final Integer httpStatus;
-        @JsonName("responseTimeMs")
+        @SerializedName("responseTimeMs")
         private final Integer responseTimeMs;
-        @JsonName("message")
+        @SerializedName("message")
         private final String message;
 
         public Status(String state,
@@ -730,27 +730,27 @@ public final class MainChannel extends RecordBase {
             this.message = message;
         }
 
-        @JsonName("state")
+        @SerializedName("state")
         public String state() {
             return state;
         }
 
-        @JsonName("lastCheckedAt")
+        @SerializedName("lastCheckedAt")
         public String lastCheckedAt() {
             return lastCheckedAt;
         }
 
-        @JsonName("httpStatus")
+        @SerializedName("httpStatus")
         public Integer httpStatus() {
             return httpStatus;
         }
 
-        @JsonName("responseTimeMs")
+        @SerializedName("responseTimeMs")
         public Integer responseTimeMs() {
             return responseTimeMs;
         }
 
-        @JsonName("message")
+        @SerializedName("message")
         public String message() {
             return message;
         }
@@ -792,11 +792,11 @@ public final class MainChannel extends RecordBase {
      * User agent and referrer may be null, and networkCaching is never 0 once built.
      */
     public static final class VlcOptions extends RecordBase {
-        @JsonName("httpUserAgent")
+        @SerializedName("httpUserAgent")
         private final String httpUserAgent;
-        @JsonName("httpReferrer")
+        @SerializedName("httpReferrer")
         private final String httpReferrer;
-        @JsonName("networkCaching")
+        @SerializedName("networkCaching")
         private final int networkCaching;
 
         public VlcOptions(String httpUserAgent, String httpReferrer, int networkCaching) {
@@ -808,17 +808,17 @@ public final class MainChannel extends RecordBase {
             this.networkCaching = networkCaching == 0 ? 1000 : networkCaching;
         }
 
-        @JsonName("httpUserAgent")
+        @SerializedName("httpUserAgent")
         public String httpUserAgent() {
             return httpUserAgent;
         }
 
-        @JsonName("httpReferrer")
+        @SerializedName("httpReferrer")
         public String httpReferrer() {
             return httpReferrer;
         }
 
-        @JsonName("networkCaching")
+        @SerializedName("networkCaching")
         public int networkCaching() {
             return networkCaching;
         }
@@ -850,11 +850,11 @@ public final class MainChannel extends RecordBase {
     }
 
     public static final class CustomOptions extends RecordBase {
-        @JsonName("httpOrigin")
+        @SerializedName("httpOrigin")
         private final String httpOrigin;
-        @JsonName("httpCookie")
+        @SerializedName("httpCookie")
         private final String httpCookie;
-        @JsonName("httpHeaders")
+        @SerializedName("httpHeaders")
         private final List<HttpHeader> httpHeaders;
 
         /**
@@ -868,17 +868,17 @@ public final class MainChannel extends RecordBase {
             this.httpHeaders = httpHeaders;
         }
 
-        @JsonName("httpOrigin")
+        @SerializedName("httpOrigin")
         public String httpOrigin() {
             return httpOrigin;
         }
 
-        @JsonName("httpCookie")
+        @SerializedName("httpCookie")
         public String httpCookie() {
             return httpCookie;
         }
 
-        @JsonName("httpHeaders")
+        @SerializedName("httpHeaders")
         public List<HttpHeader> httpHeaders() {
             return httpHeaders;
         }
@@ -914,9 +914,9 @@ public final class MainChannel extends RecordBase {
      * in case make different headers.
      */
     public static final class HttpHeader extends RecordBase {
-        @JsonName("name")
+        @SerializedName("name")
         private final String name;
-        @JsonName("value")
+        @SerializedName("value")
         private final String value;
 
         public HttpHeader(String name, String value) {
@@ -924,12 +924,12 @@ public final class MainChannel extends RecordBase {
             this.value = value;
         }
 
-        @JsonName("name")
+        @SerializedName("name")
         public String name() {
             return name;
         }
 
-        @JsonName("value")
+        @SerializedName("value")
         public String value() {
             return value;
         }

@@ -6,7 +6,7 @@ import app.fixtures.MatchStatus;
 
 import java.util.Objects;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for one event as read from JSON. Every field, including round, date and time, is
@@ -14,51 +14,51 @@ import json.JsonName;
  */
 public final class MainEvent extends RecordBase {
 
-    @JsonName("idEvent")
+    @SerializedName("idEvent")
     private final String idEvent;
-    @JsonName("idAPIfootball")
+    @SerializedName("idAPIfootball")
     private final String idAPIfootball;
-    @JsonName("idLeague")
+    @SerializedName("idLeague")
     private final String idLeague;
-    @JsonName("strLeague")
+    @SerializedName("strLeague")
     private final String strLeague;
-    @JsonName("strLeagueBadge")
+    @SerializedName("strLeagueBadge")
     private final String strLeagueBadge;
-    @JsonName("strSeason")
+    @SerializedName("strSeason")
     private final String strSeason;
-    @JsonName("intRound")
+    @SerializedName("intRound")
     private final String intRound;
-    @JsonName("dateEvent")
+    @SerializedName("dateEvent")
     private final String dateEvent;
-    @JsonName("strTime")
+    @SerializedName("strTime")
     private final String strTime;
-    @JsonName("strTimestamp")
+    @SerializedName("strTimestamp")
     private final String strTimestamp;
-    @JsonName("idHomeTeam")
+    @SerializedName("idHomeTeam")
     private final String idHomeTeam;
-    @JsonName("strHomeTeam")
+    @SerializedName("strHomeTeam")
     private final String strHomeTeam;
-    @JsonName("strHomeTeamBadge")
+    @SerializedName("strHomeTeamBadge")
     private final String strHomeTeamBadge;
-    @JsonName("idAwayTeam")
+    @SerializedName("idAwayTeam")
     private final String idAwayTeam;
-    @JsonName("strAwayTeam")
+    @SerializedName("strAwayTeam")
     private final String strAwayTeam;
-    @JsonName("strAwayTeamBadge")
+    @SerializedName("strAwayTeamBadge")
     private final String strAwayTeamBadge;
-    @JsonName("strVenue")
+    @SerializedName("strVenue")
     private final String strVenue;
-    @JsonName("strPoster")
+    @SerializedName("strPoster")
     private final String strPoster;
-    @JsonName("strSquare")
+    @SerializedName("strSquare")
     private final String strSquare;
-    @JsonName("strThumb")
+    @SerializedName("strThumb")
     private final String strThumb;
-    @JsonName("strBanner")
+    @SerializedName("strBanner")
     private final String strBanner;
-    @JsonName("strStatus")
+    @SerializedName("strStatus")
     private final String strStatus;
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final MainEventMetadata metadata;
 
     public MainEvent(String idEvent, String idAPIfootball, String idLeague, String strLeague, String strLeagueBadge,
@@ -91,7 +91,7 @@ public final class MainEvent extends RecordBase {
         this.metadata = metadata;
     }
 
-    @JsonName("dateEvent")
+    @SerializedName("dateEvent")
     public String dateEvent() {
         return dateEvent;
     }
@@ -105,32 +105,32 @@ public final class MainEvent extends RecordBase {
         return round == null || round.trim().isEmpty() ? "" : "Round " + round;
     }
 
-    @JsonName("idAPIfootball")
+    @SerializedName("idAPIfootball")
     public String idAPIfootball() {
         return idAPIfootball;
     }
 
-    @JsonName("idAwayTeam")
+    @SerializedName("idAwayTeam")
     public String idAwayTeam() {
         return idAwayTeam;
     }
 
-    @JsonName("idEvent")
+    @SerializedName("idEvent")
     public String idEvent() {
         return idEvent;
     }
 
-    @JsonName("idHomeTeam")
+    @SerializedName("idHomeTeam")
     public String idHomeTeam() {
         return idHomeTeam;
     }
 
-    @JsonName("idLeague")
+    @SerializedName("idLeague")
     public String idLeague() {
         return idLeague;
     }
 
-    @JsonName("intRound")
+    @SerializedName("intRound")
     public String intRound() {
         return intRound;
     }
@@ -139,85 +139,85 @@ public final class MainEvent extends RecordBase {
      * Live status is taken from MatchStatus for this whole event, not from strStatus alone.
      */
     public boolean isLive() {
-        return MatchStatus.of(this).live;
+        return MatchStatus.fromEvent(this).isLive;
     }
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     public MainEventMetadata metadata() {
         return metadata;
     }
 
-    @JsonName("strAwayTeam")
+    @SerializedName("strAwayTeam")
     public String strAwayTeam() {
         return strAwayTeam;
     }
 
-    @JsonName("strAwayTeamBadge")
+    @SerializedName("strAwayTeamBadge")
     public String strAwayTeamBadge() {
         return strAwayTeamBadge;
     }
 
-    @JsonName("strBanner")
+    @SerializedName("strBanner")
     public String strBanner() {
         return strBanner;
     }
 
-    @JsonName("strHomeTeam")
+    @SerializedName("strHomeTeam")
     public String strHomeTeam() {
         return strHomeTeam;
     }
 
-    @JsonName("strHomeTeamBadge")
+    @SerializedName("strHomeTeamBadge")
     public String strHomeTeamBadge() {
         return strHomeTeamBadge;
     }
 
-    @JsonName("strLeague")
+    @SerializedName("strLeague")
     public String strLeague() {
         return strLeague;
     }
 
-    @JsonName("strLeagueBadge")
+    @SerializedName("strLeagueBadge")
     public String strLeagueBadge() {
         return strLeagueBadge;
     }
 
-    @JsonName("strPoster")
+    @SerializedName("strPoster")
     public String strPoster() {
         return strPoster;
     }
 
-    @JsonName("strSeason")
+    @SerializedName("strSeason")
     public String strSeason() {
         return strSeason;
     }
 
-    @JsonName("strSquare")
+    @SerializedName("strSquare")
     public String strSquare() {
         return strSquare;
     }
 
-    @JsonName("strStatus")
+    @SerializedName("strStatus")
     public String strStatus() {
         return strStatus;
     }
 
-    @JsonName("strThumb")
+    @SerializedName("strThumb")
     public String strThumb() {
         return strThumb;
     }
 
-    @JsonName("strTime")
+    @SerializedName("strTime")
     public String strTime() {
         return strTime;
     }
 
-    @JsonName("strTimestamp")
+    @SerializedName("strTimestamp")
     public String strTimestamp() {
         return strTimestamp;
     }
 
-    @JsonName("strVenue")
+    @SerializedName("strVenue")
     public String strVenue() {
         return strVenue;
     }
@@ -257,27 +257,27 @@ public final class MainEvent extends RecordBase {
     public final int hashCode() {
         // A null idEvent contributes 0 here, so the seed starts at 0 × 31 = 0.
         int hash = Objects.hashCode(idEvent) * 31;
-        hash = RecordBase.combineHash(idAPIfootball, hash, 31);
-        hash = RecordBase.combineHash(idLeague, hash, 31);
-        hash = RecordBase.combineHash(strLeague, hash, 31);
-        hash = RecordBase.combineHash(strLeagueBadge, hash, 31);
-        hash = RecordBase.combineHash(strSeason, hash, 31);
-        hash = RecordBase.combineHash(intRound, hash, 31);
-        hash = RecordBase.combineHash(dateEvent, hash, 31);
-        hash = RecordBase.combineHash(strTime, hash, 31);
-        hash = RecordBase.combineHash(strTimestamp, hash, 31);
-        hash = RecordBase.combineHash(idHomeTeam, hash, 31);
-        hash = RecordBase.combineHash(strHomeTeam, hash, 31);
-        hash = RecordBase.combineHash(strHomeTeamBadge, hash, 31);
-        hash = RecordBase.combineHash(idAwayTeam, hash, 31);
-        hash = RecordBase.combineHash(strAwayTeam, hash, 31);
-        hash = RecordBase.combineHash(strAwayTeamBadge, hash, 31);
-        hash = RecordBase.combineHash(strVenue, hash, 31);
-        hash = RecordBase.combineHash(strPoster, hash, 31);
-        hash = RecordBase.combineHash(strSquare, hash, 31);
-        hash = RecordBase.combineHash(strThumb, hash, 31);
-        hash = RecordBase.combineHash(strBanner, hash, 31);
-        hash = RecordBase.combineHash(strStatus, hash, 31);
+        hash = RecordBase.hashStep(idAPIfootball, hash, 31);
+        hash = RecordBase.hashStep(idLeague, hash, 31);
+        hash = RecordBase.hashStep(strLeague, hash, 31);
+        hash = RecordBase.hashStep(strLeagueBadge, hash, 31);
+        hash = RecordBase.hashStep(strSeason, hash, 31);
+        hash = RecordBase.hashStep(intRound, hash, 31);
+        hash = RecordBase.hashStep(dateEvent, hash, 31);
+        hash = RecordBase.hashStep(strTime, hash, 31);
+        hash = RecordBase.hashStep(strTimestamp, hash, 31);
+        hash = RecordBase.hashStep(idHomeTeam, hash, 31);
+        hash = RecordBase.hashStep(strHomeTeam, hash, 31);
+        hash = RecordBase.hashStep(strHomeTeamBadge, hash, 31);
+        hash = RecordBase.hashStep(idAwayTeam, hash, 31);
+        hash = RecordBase.hashStep(strAwayTeam, hash, 31);
+        hash = RecordBase.hashStep(strAwayTeamBadge, hash, 31);
+        hash = RecordBase.hashStep(strVenue, hash, 31);
+        hash = RecordBase.hashStep(strPoster, hash, 31);
+        hash = RecordBase.hashStep(strSquare, hash, 31);
+        hash = RecordBase.hashStep(strThumb, hash, 31);
+        hash = RecordBase.hashStep(strBanner, hash, 31);
+        hash = RecordBase.hashStep(strStatus, hash, 31);
         // metadata is added last without another multiply; a null metadata adds 0.
         return Objects.hashCode(metadata) + hash;
     }

@@ -6,21 +6,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable metadata attached to an event; any field may be null.
  */
 public final class MainEventMetadata extends RecordBase {
 
-    @JsonName("source")
+    @SerializedName("source")
     private final String source;
     /**
      * The JSON key is last_sync_at while the Java name is lastSyncAt.
      */
-    @JsonName("last_sync_at")
+    @SerializedName("last_sync_at")
     private final String lastSyncAt;
-    @JsonName("channels")
+    @SerializedName("channels")
     private final List<String> channels;
 
     public MainEventMetadata(String source, String lastSyncAt, List<String> channels) {
@@ -29,7 +29,7 @@ public final class MainEventMetadata extends RecordBase {
         this.channels = channels;
     }
 
-    @JsonName("channels")
+    @SerializedName("channels")
     public List<String> channels() {
         return channels;
     }
@@ -42,12 +42,12 @@ public final class MainEventMetadata extends RecordBase {
         return channels != null ? channels : Collections.emptyList();
     }
 
-    @JsonName("last_sync_at")
+    @SerializedName("last_sync_at")
     public String lastSyncAt() {
         return lastSyncAt;
     }
 
-    @JsonName("source")
+    @SerializedName("source")
     public String source() {
         return source;
     }
@@ -68,7 +68,7 @@ public final class MainEventMetadata extends RecordBase {
     public final int hashCode() {
         // source is seeded × 31 and then combined with lastSyncAt; channels is added last. Null
         // fields contribute 0.
-        int hash = RecordBase.combineHash(lastSyncAt, Objects.hashCode(source) * 31, 31);
+        int hash = RecordBase.hashStep(lastSyncAt, Objects.hashCode(source) * 31, 31);
         return Objects.hashCode(channels) + hash;
     }
 

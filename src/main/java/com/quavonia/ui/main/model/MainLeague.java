@@ -1,49 +1,49 @@
 package com.quavonia.ui.main.model;
 
-import model.BaseModel;
+import model.RecordBase;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable league entry of the main response. The constructor checks nothing, so any field,
  * including metadata and events, may be null; equality and hashing cover all eleven fields.
  */
-public final class MainLeague extends BaseModel {
-    @JsonField("idLeague")
+public final class MainLeague extends RecordBase {
+    @SerializedName("idLeague")
     private final String idLeague;
 
-    @JsonField("idAPIfootballv3")
+    @SerializedName("idAPIfootballv3")
     private final String idAPIfootballv3;
 
-    @JsonField("idCup")
+    @SerializedName("idCup")
     private final String idCup;
 
-    @JsonField("strLeague")
+    @SerializedName("strLeague")
     private final String strLeague;
 
-    @JsonField("strCurrentSeason")
+    @SerializedName("strCurrentSeason")
     private final String strCurrentSeason;
 
-    @JsonField("strComplete")
+    @SerializedName("strComplete")
     private final String strComplete;
 
-    @JsonField("strBadge")
+    @SerializedName("strBadge")
     private final String strBadge;
 
-    @JsonField("strWebsite")
+    @SerializedName("strWebsite")
     private final String strWebsite;
 
-    @JsonField("leagueUrl")
+    @SerializedName("leagueUrl")
     private final String leagueUrl;
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     private final MainLeagueMetadata metadata;
 
-    @JsonField("events")
+    @SerializedName("events")
     private final List<MainEvent> events;
 
     public MainLeague(String idLeague, String idAPIfootballv3, String idCup, String strLeague, String strCurrentSeason,
@@ -62,57 +62,57 @@ public final class MainLeague extends BaseModel {
         this.events = events;
     }
 
-    @JsonField("idLeague")
+    @SerializedName("idLeague")
     public String idLeague() {
         return idLeague;
     }
 
-    @JsonField("idAPIfootballv3")
+    @SerializedName("idAPIfootballv3")
     public String idAPIfootballv3() {
         return idAPIfootballv3;
     }
 
-    @JsonField("idCup")
+    @SerializedName("idCup")
     public String idCup() {
         return idCup;
     }
 
-    @JsonField("strLeague")
+    @SerializedName("strLeague")
     public String strLeague() {
         return strLeague;
     }
 
-    @JsonField("strCurrentSeason")
+    @SerializedName("strCurrentSeason")
     public String strCurrentSeason() {
         return strCurrentSeason;
     }
 
-    @JsonField("strComplete")
+    @SerializedName("strComplete")
     public String strComplete() {
         return strComplete;
     }
 
-    @JsonField("strBadge")
+    @SerializedName("strBadge")
     public String strBadge() {
         return strBadge;
     }
 
-    @JsonField("strWebsite")
+    @SerializedName("strWebsite")
     public String strWebsite() {
         return strWebsite;
     }
 
-    @JsonField("leagueUrl")
+    @SerializedName("leagueUrl")
     public String leagueUrl() {
         return leagueUrl;
     }
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     public MainLeagueMetadata metadata() {
         return metadata;
     }
 
-    @JsonField("events")
+    @SerializedName("events")
     public List<MainEvent> events() {
         return events;
     }
@@ -160,14 +160,14 @@ public final class MainLeague extends BaseModel {
         // Fields fold in the same order equals compares them. Any field added to equals must be
         // folded here too, or equal leagues could hash differently.
         int result = Objects.hashCode(idLeague) * 31;
-        result = BaseModel.hashStep(idAPIfootballv3, result, 31);
-        result = BaseModel.hashStep(idCup, result, 31);
-        result = BaseModel.hashStep(strLeague, result, 31);
-        result = BaseModel.hashStep(strCurrentSeason, result, 31);
-        result = BaseModel.hashStep(strComplete, result, 31);
-        result = BaseModel.hashStep(strBadge, result, 31);
-        result = BaseModel.hashStep(strWebsite, result, 31);
-        result = BaseModel.hashStep(leagueUrl, result, 31);
+        result = RecordBase.hashStep(idAPIfootballv3, result, 31);
+        result = RecordBase.hashStep(idCup, result, 31);
+        result = RecordBase.hashStep(strLeague, result, 31);
+        result = RecordBase.hashStep(strCurrentSeason, result, 31);
+        result = RecordBase.hashStep(strComplete, result, 31);
+        result = RecordBase.hashStep(strBadge, result, 31);
+        result = RecordBase.hashStep(strWebsite, result, 31);
+        result = RecordBase.hashStep(leagueUrl, result, 31);
         // Metadata and events are folded inline; events is added last without a further multiply.
         result = (Objects.hashCode(metadata) + result) * 31;
         return Objects.hashCode(events) + result;

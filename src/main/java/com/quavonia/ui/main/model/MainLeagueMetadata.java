@@ -1,20 +1,20 @@
 package com.quavonia.ui.main.model;
 
-import model.BaseModel;
+import model.RecordBase;
 
 import java.util.Objects;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * League metadata. The JSON key "last_sync_at" differs from the field name, so the JsonField
  * values, not the Java names, must match the payload.
  */
-public final class MainLeagueMetadata extends BaseModel {
-    @JsonField("leagueLogo")
+public final class MainLeagueMetadata extends RecordBase {
+    @SerializedName("leagueLogo")
     private final Integer leagueLogo;
 
-    @JsonField("last_sync_at")
+    @SerializedName("last_sync_at")
     private final String lastSyncAt;
 
     public MainLeagueMetadata(Integer leagueLogo, String lastSyncAt) {
@@ -22,12 +22,12 @@ public final class MainLeagueMetadata extends BaseModel {
         this.lastSyncAt = lastSyncAt;
     }
 
-    @JsonField("leagueLogo")
+    @SerializedName("leagueLogo")
     public Integer leagueLogo() {
         return leagueLogo;
     }
 
-    @JsonField("last_sync_at")
+    @SerializedName("last_sync_at")
     public String lastSyncAt() {
         return lastSyncAt;
     }

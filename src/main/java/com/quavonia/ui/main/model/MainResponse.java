@@ -1,25 +1,25 @@
 package com.quavonia.ui.main.model;
 
-import model.BaseModel;
+import model.RecordBase;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level payload of dates, leagues and channels. Any list may be null when the key is absent;
  * the raw accessors return that null.
  */
-public final class MainResponse extends BaseModel {
-    @JsonField("dates")
+public final class MainResponse extends RecordBase {
+    @SerializedName("dates")
     private final List<String> dates;
 
-    @JsonField("leagues")
+    @SerializedName("leagues")
     private final List<MainLeague> leagues;
 
-    @JsonField("channels")
+    @SerializedName("channels")
     private final List<MainChannel> channels;
 
     public MainResponse(List<String> dates, List<MainLeague> leagues, List<MainChannel> channels) {
@@ -28,17 +28,17 @@ public final class MainResponse extends BaseModel {
         this.channels = channels;
     }
 
-    @JsonField("dates")
+    @SerializedName("dates")
     public List<String> dates() {
         return dates;
     }
 
-    @JsonField("leagues")
+    @SerializedName("leagues")
     public List<MainLeague> leagues() {
         return leagues;
     }
 
-    @JsonField("channels")
+    @SerializedName("channels")
     public List<MainChannel> channels() {
         return channels;
     }

@@ -8,49 +8,49 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import records.DataRecord;
-import json.JsonName;
+import model.RecordBase;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One soccer event. Captures the raw API fields and a small handful
  * of normalized accessors so callers don't have to handle nulls inline.
  */
-public final class SocoEvent extends DataRecord {
+public final class SocoEvent extends RecordBase {
 
     /** Raw ISO-8601 timestamp with a numeric offset. */
-    @JsonName("strTimestamp")
+    @SerializedName("strTimestamp")
     private final String strTimestamp;
 
     /** Raw home team display name. */
-    @JsonName("strHomeTeam")
+    @SerializedName("strHomeTeam")
     private final String strHomeTeam;
 
     /** Raw home team badge URL. */
-    @JsonName("strHomeTeamBadge")
+    @SerializedName("strHomeTeamBadge")
     private final String strHomeTeamBadge;
 
     /** Home team score. */
-    @JsonName("intHomeScore")
+    @SerializedName("intHomeScore")
     private final int intHomeScore;
 
     /** Raw away team display name. */
-    @JsonName("strAwayTeam")
+    @SerializedName("strAwayTeam")
     private final String strAwayTeam;
 
     /** Raw away team badge URL. */
-    @JsonName("strAwayTeamBadge")
+    @SerializedName("strAwayTeamBadge")
     private final String strAwayTeamBadge;
 
     /** Away team score. */
-    @JsonName("intAwayScore")
+    @SerializedName("intAwayScore")
     private final int intAwayScore;
 
     /** Raw status string. */
-    @JsonName("strStatus")
+    @SerializedName("strStatus")
     private final String strStatus;
 
     /** Per-event URL. */
-    @JsonName("url")
+    @SerializedName("url")
     private final String url;
 
     /**
@@ -72,23 +72,23 @@ public final class SocoEvent extends DataRecord {
         this.url = url;
     }
 
-    @JsonName("strTimestamp") public String strTimestamp() { return strTimestamp; }
+    @SerializedName("strTimestamp") public String strTimestamp() { return strTimestamp; }
 
-    @JsonName("strHomeTeam") public String strHomeTeam() { return strHomeTeam; }
+    @SerializedName("strHomeTeam") public String strHomeTeam() { return strHomeTeam; }
 
-    @JsonName("strHomeTeamBadge") public String strHomeTeamBadge() { return strHomeTeamBadge; }
+    @SerializedName("strHomeTeamBadge") public String strHomeTeamBadge() { return strHomeTeamBadge; }
 
-    @JsonName("intHomeScore") public int intHomeScore() { return intHomeScore; }
+    @SerializedName("intHomeScore") public int intHomeScore() { return intHomeScore; }
 
-    @JsonName("strAwayTeam") public String strAwayTeam() { return strAwayTeam; }
+    @SerializedName("strAwayTeam") public String strAwayTeam() { return strAwayTeam; }
 
-    @JsonName("strAwayTeamBadge") public String strAwayTeamBadge() { return strAwayTeamBadge; }
+    @SerializedName("strAwayTeamBadge") public String strAwayTeamBadge() { return strAwayTeamBadge; }
 
-    @JsonName("intAwayScore") public int intAwayScore() { return intAwayScore; }
+    @SerializedName("intAwayScore") public int intAwayScore() { return intAwayScore; }
 
-    @JsonName("strStatus") public String strStatus() { return strStatus; }
+    @SerializedName("strStatus") public String strStatus() { return strStatus; }
 
-    @JsonName("url") public String url() { return url; }
+    @SerializedName("url") public String url() { return url; }
 
     /**
      * Normalized absolute kickoff {@link Date}, or {@code null} when the
@@ -156,7 +156,7 @@ public final class SocoEvent extends DataRecord {
     public String getUrl() { return nullToEmpty(url()); }
 
     /** Whether the event's status classifies it as live. */
-    public boolean isLive() { return EventStatus.fromEvent(this).live; }
+    public boolean isLive() { return EventStatus.fromEvent(this).isLive; }
 
     private static String nullToEmpty(String s) {
         return s == null ? "" : s;
@@ -187,12 +187,12 @@ public final class SocoEvent extends DataRecord {
         // Starts from the two scores, folds in each string field in declaration order, and adds
         // url last.
         int hash = (intHomeScore * 31 + intAwayScore) * 31;
-        hash = DataRecord.mixHash(strTimestamp, hash, 31);
-        hash = DataRecord.mixHash(strHomeTeam, hash, 31);
-        hash = DataRecord.mixHash(strHomeTeamBadge, hash, 31);
-        hash = DataRecord.mixHash(strAwayTeam, hash, 31);
-        hash = DataRecord.mixHash(strAwayTeamBadge, hash, 31);
-        hash = DataRecord.mixHash(strStatus, hash, 31);
+        hash = RecordBase.hashStep(strTimestamp, hash, 31);
+        hash = RecordBase.hashStep(strHomeTeam, hash, 31);
+        hash = RecordBase.hashStep(strHomeTeamBadge, hash, 31);
+        hash = RecordBase.hashStep(strAwayTeam, hash, 31);
+        hash = RecordBase.hashStep(strAwayTeamBadge, hash, 31);
+        hash = RecordBase.hashStep(strStatus, hash, 31);
         return Objects.hashCode(url) + hash;
     }
 

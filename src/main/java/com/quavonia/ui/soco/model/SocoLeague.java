@@ -1,20 +1,20 @@
 package com.quavonia.ui.soco.model;
 
-import records.DataRecord;
+import model.RecordBase;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** A league with its list of events. */
-public final class SocoLeague extends DataRecord {
+public final class SocoLeague extends RecordBase {
 
-    @JsonName("strLeague")
+    @SerializedName("strLeague")
     private final String strLeague;
 
-    @JsonName("events")
+    @SerializedName("events")
     private final List<SocoEvent> events;
 
     public SocoLeague(String strLeague, List<SocoEvent> events) {
@@ -22,12 +22,12 @@ public final class SocoLeague extends DataRecord {
         this.events = events;
     }
 
-    @JsonName("strLeague")
+    @SerializedName("strLeague")
     public String strLeague() {
         return strLeague;
     }
 
-    @JsonName("events")
+    @SerializedName("events")
     public List<SocoEvent> events() {
         return events;
     }

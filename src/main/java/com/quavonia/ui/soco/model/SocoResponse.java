@@ -1,24 +1,24 @@
 package com.quavonia.ui.soco.model;
 
-import records.DataRecord;
+import model.RecordBase;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Top-level response of the soccer schedule feed: a list of leagues. */
-public final class SocoResponse extends DataRecord {
+public final class SocoResponse extends RecordBase {
 
-    @JsonName("leagues")
+    @SerializedName("leagues")
     private final List<SocoLeague> leagues;
 
     public SocoResponse(List<SocoLeague> leagues) {
         this.leagues = leagues;
     }
 
-    @JsonName("leagues")
+    @SerializedName("leagues")
     public List<SocoLeague> leagues() {
         return leagues;
     }
