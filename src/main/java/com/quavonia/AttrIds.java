@@ -4,6 +4,6 @@ public abstract class AttrIds {
     /**
      * Abstract holder of constant attribute id arrays, never instantiated directly.
      */
-    public static final int[] themeAttrs = {2130969145, 2130969146, 2130969147};
-    public static final int[] toolbarAttrs = {2130969727};
+    public static final int[] themeAttrs = R.styleable.GridOverlayFrameLayout;
+    public static final int[] toolbarAttrs = R.styleable.StatusView;
 }
