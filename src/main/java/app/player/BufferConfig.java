@@ -1,14 +1,12 @@
 package app.player;
 
-import L1.a_2;
-
 import com.quavonia.ui.main.model.MainChannel;
 
 /**
  * Holds four buffer durations in ms. equals compares all four, and selectChannel uses it to decide
  * whether the current player can be reused.
  */
-public final class BufferConfig extends a_2 {
+public final class BufferConfig {
     public final int minBufferMs;
     public final int maxBufferMs;
     public final int bufferForPlaybackMs;

@@ -6,13 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Binder;
 import android.util.Log;
 
-import b4.x_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.quavonia.ui.main.model.MainChannel;
-
-import x3.i_2;
-
-import z0.A_2;
 
 /**
  * The fields change type with arg. For 0, owner is a PlayerManager and channel a MainChannel.
@@ -37,24 +34,24 @@ public final class ChannelApplyRunnable implements Runnable {
             case 0: {
                 PlayerManager manager = (PlayerManager) this.owner;
                 MainChannel channel = (MainChannel) this.channel;
-                A_2 player = manager.player;
+                ExoPlayer player = manager.player;
                 // If the player was released before this delayed task ran, nothing happens.
                 if (player != null) {
-                    // When state is true, c0 runs on the current source. When it is false, a
+                    // When state is true, prepare runs on the current source. When it is false, a
                     // freshly built source is set first.
                     if (this.state) {
-                        player.c0();
+                        player.prepare();
                     } else {
-                        player.h0(ChannelMediaFactory.createSource(channel));
-                        manager.player.c0();
+                        player.setMediaSource(ChannelMediaFactory.createSource(channel));
+                        manager.player.prepare();
                     }
-                    manager.player.v();
+                    manager.player.play();
                 }
                 return;
             }
             default: {
                 Context context = (Context) this.owner;
-                i_2 completion = (i_2) this.channel;
+                TaskCompletionSource<Void> completion = (TaskCompletionSource<Void>) this.channel;
                 try {
                     // This proceeds only when the caller's uid is the app's own uid. The early
                     // return still reaches the finally block.
@@ -62,21 +59,21 @@ public final class ChannelApplyRunnable implements Runnable {
                         Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.getPackageName());
                         return;
                     }
-                    SharedPreferences.Editor editor = U5.a_2.l(context).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
                     // The flag is written before the NotificationManager calls, so it is set even
                     // if they throw.
                     editor.putBoolean("proxy_notification_initialized", true);
                     editor.apply();
                     NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     if (this.state) {
-                        x_2.g(notificationManager);
+                        notificationManager.setNotificationDelegate("com.google.android.gms");
                     } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                        x_2.n(notificationManager);
+                        notificationManager.setNotificationDelegate(null);
                     }
                 } finally {
                     // The completion always receives null: on success, after the uid rejection,
                     // and when an exception propagates.
-                    completion.d(null);
+                    completion.trySetResult(null);
                 }
                 return;
             }

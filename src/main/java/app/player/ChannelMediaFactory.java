@@ -1,63 +1,41 @@
 package app.player;
 
-import A0.H_2;
-
-import A1.F_2;
-
-import D0.t_2;
-
-import E0.h_2;
-import E0.j;
-
-import L0.Y;
-import L0.a_2;
-
-import T0.m_2;
-import T0.s_2;
-
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import app.datasource.ChannelDataSourceFactory;
+import app.common.TaskRunnable;
 
 import com.quavonia.KickApplication;
 import com.quavonia.ui.main.model.MainChannel;
 
-import f4.d0_2;
-
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
-
-import o1.e_2;
-
-import r0.A_2;
-import r0.u_2;
-import r0.v_2;
-import r0.x_2;
-
-import s3.E1_2;
-
-import u0.D_2;
 
 public abstract class ChannelMediaFactory {
     /**
-     * Builds a source from the channel URL and its header options. URLs that D_2.H rates as 2 get
-     * an HLS source; all others are read as progressive MPEG-TS.
+     * Builds a source from the channel URL and its header options. URLs that Util.inferContentType rates
+     * as HLS get an HLS source; all others are read as progressive MPEG-TS.
      */
-    public static a_2 createSource(MainChannel channel) {
-        e_2 httpFactory = new e_2(1);
-        httpFactory.q = true;
-        httpFactory.o = 10000;
-        httpFactory.p = 15000;
+    public static MediaSource createSource(MainChannel channel) {
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+        httpFactory.setAllowCrossProtocolRedirects(true);
+        httpFactory.setConnectTimeoutMs(10000);
+        httpFactory.setReadTimeoutMs(15000);
         MainChannel.VlcOptions vlcOptions = channel.vlcOptions();
         MainChannel.CustomOptions customOptions = channel.customOptions();
         // Blank options are ignored and the rest are trimmed. The user agent goes on the factory
         // itself, not into the header map.
         if (vlcOptions.httpUserAgent() != null && !vlcOptions.httpUserAgent().trim().isEmpty()) {
-            httpFactory.s = vlcOptions.httpUserAgent().trim();
+            httpFactory.setUserAgent(vlcOptions.httpUserAgent().trim());
         }
         HashMap<String, String> headers = new HashMap<>();
         if (customOptions.httpOrigin() != null && !customOptions.httpOrigin().trim().isEmpty()) {
@@ -80,67 +58,53 @@ public abstract class ChannelMediaFactory {
             }
         }
         if (!headers.isEmpty()) {
-            // Replace the default request properties with the channel's headers.
-            E1_2 requestProperties = (E1_2) httpFactory.r;
-            // The lock makes the clear-and-fill a single step for other users of the same property
-            // object. This runs only when at least one header was collected.
-            synchronized (requestProperties) {
-                requestProperties.q = null;
-                ((HashMap) requestProperties.p).clear();
-                ((HashMap) requestProperties.p).putAll(headers);
-            }
+            // Replace the default request properties with the channel's headers. This runs only
+            // when at least one header was collected.
+            httpFactory.setDefaultRequestProperties(headers);
         }
         Context appContext = KickApplication.getAppContext();
-        ChannelDataSourceFactory dataSourceFactory = new ChannelDataSourceFactory(httpFactory, appContext);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(appContext, httpFactory);
         // The null check comes only after the data source factory is built. A null URL throws
         // IllegalArgumentException.
         if (channel.url() == null) {
             throw new IllegalArgumentException("Channel URL cannot be null");
         }
         Uri uri = Uri.parse(channel.url());
-        s_2 clippingBuilder = new s_2();
-        List emptyList = Collections.EMPTY_LIST;
-        d0_2 emptyEntries = d0_2.s;
-        t_2 liveBuilder = new t_2();
-        v_2 requestMetadata = v_2.a;
+        MediaItem.Builder itemBuilder = new MediaItem.Builder().setUri(uri);
         String mimeType;
         // This is the same test isHls uses, so the MIME type and the source type below always
         // agree.
-        if (D_2.H(uri) == 2) {
-            t_2 hlsLiveBuilder = new t_2();
-            hlsLiveBuilder.a = 8000L;
-            liveBuilder = new r0.t_2(hlsLiveBuilder).a();
+        if (Util.inferContentType(uri) == C.CONTENT_TYPE_HLS) {
+            MediaItem.LiveConfiguration.Builder hlsLiveBuilder = new MediaItem.LiveConfiguration.Builder();
+            hlsLiveBuilder.setTargetOffsetMs(8000L);
+            itemBuilder.setLiveConfiguration(hlsLiveBuilder.build());
             mimeType = "application/x-mpegURL";
         } else {
             mimeType = "video/mp2t";
         }
-        u_2 localConfiguration = new u_2(uri, mimeType, null, emptyList, emptyEntries, -9223372036854775807L);
-        x_2 mediaItem = new x_2("", new r0.s_2(clippingBuilder), localConfiguration, new r0.t_2(liveBuilder), A_2.B, requestMetadata);
+        MediaItem mediaItem = itemBuilder.setMimeType(mimeType).build();
         if (isHls(channel)) {
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
             // Live retry policy for HLS, so loading errors follow the base policy.
-            factory.i = new LiveRetryPolicy(true);
-            return factory.d(mediaItem);
+            factory.setLoadErrorHandlingPolicy(new LiveRetryPolicy(true));
+            return factory.createMediaSource(mediaItem);
         }
         // Non-HLS streams are played as progressive transport streams.
-        m_2 extractorsFactory = new m_2();
-        synchronized (extractorsFactory) {}
-        synchronized (extractorsFactory) {
-            extractorsFactory.o = 25;
-        }
-        synchronized (extractorsFactory) {}
-        H_2 progressiveFactory = new H_2(26, dataSourceFactory);
-        F_2 extractorFactory = new F_2(8, extractorsFactory);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        // 25 allows non-IDR keyframes, detects access units and ignores the splice info stream.
+        extractorsFactory.setTsExtractorFlags(25);
+        // Each data source it makes reconnects when the stream of unknown length ends.
+        TaskRunnable progressiveFactory = new TaskRunnable(26, dataSourceFactory);
         // The progressive path uses the non-live policy: a count of 6 and a delay of 500 ms per
         // step, capped at 4 s.
         LiveRetryPolicy retryPolicy = new LiveRetryPolicy(false);
-        h_2 drmSessionManager = j.a;
-        // 1048576 is 1024 * 1024.
-        return new Y(mediaItem, progressiveFactory, extractorFactory, drmSessionManager, retryPolicy, 1048576, null);
+        return new ProgressiveMediaSource.Factory(progressiveFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(retryPolicy)
+                .createMediaSource(mediaItem);
     }
 
     public static boolean isHls(MainChannel channel) {
         // A null URL yields false instead of throwing, so callers can test any channel.
-        return channel.url() != null && D_2.H(Uri.parse(channel.url())) == 2;
+        return channel.url() != null && Util.inferContentType(Uri.parse(channel.url())) == C.CONTENT_TYPE_HLS;
     }
 }

@@ -1,10 +1,9 @@
 package app.player;
 
-import C4.m_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 
-import S4.f_2;
-
-public final class LiveRetryPolicy extends f_2 {
+public final class LiveRetryPolicy extends DefaultLoadErrorHandlingPolicy {
     public final boolean live;
 
     public LiveRetryPolicy(boolean live2) {
@@ -13,21 +12,21 @@ public final class LiveRetryPolicy extends f_2 {
     }
 
     @Override
-    public final int l(int dataType) {
-        // Live streams defer to the base policy. Non-live streams always get 6 from l.
+    public final int getMinimumLoadableRetryCount(int dataType) {
+        // Live streams defer to the base policy. Non-live streams always get 6.
         if (this.live) {
-            return super.l(dataType);
+            return super.getMinimumLoadableRetryCount(dataType);
         }
         return 6;
     }
 
     @Override
-    public final long m(m_2 loadErrorInfo) {
+    public final long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo) {
         if (this.live) {
-            return super.m(loadErrorInfo);
+            return super.getRetryDelayMsFor(loadErrorInfo);
         }
-        // Backoff grows by 500 ms per step and is capped at 4 s. For example, p=3 gives 1500 ms
-        // and p=10 gives 4000 ms.
-        return Math.min(((long) loadErrorInfo.p) * 500, 4000L);
+        // Backoff grows by 500 ms per step and is capped at 4 s. For example, errorCount 3 gives
+        // 1500 ms and errorCount 10 gives 4000 ms.
+        return Math.min(((long) loadErrorInfo.errorCount) * 500, 4000L);
     }
 }

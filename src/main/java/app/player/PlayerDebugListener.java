@@ -1,11 +1,11 @@
 package app.player;
 
-import Q0.a_2;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Routes ExoPlayer debug output into the existing player debug console.
  */
-public final class PlayerDebugListener extends a_2
+public final class PlayerDebugListener extends EventLogger
 {
     public final SingleChannelPlayer $lifAccessor;
 
@@ -15,18 +15,18 @@ public final class PlayerDebugListener extends a_2
     }
 
     @Override
-    public final void W(String message)
+    public final void logd(String message)
     {
         // The "D " prefix matches the other debug lines written to the console.
-        super.W(message);
+        super.logd(message);
         (($lifAccessor)).appendLog((new StringBuilder("D ")).append(message).toString());
     }
 
     @Override
-    public final void X(String message)
+    public final void loge(String message)
     {
         // The "E " prefix matches the error lines written by the event listener.
-        super.X(message);
+        super.loge(message);
         (($lifAccessor)).appendLog((new StringBuilder("E ")).append(message).toString());
     }
 

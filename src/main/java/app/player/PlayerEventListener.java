@@ -1,11 +1,13 @@
 package app.player;
 
-import F.o_2;
-
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quavonia.PlayerActivity;
 import com.quavonia.R;
@@ -15,14 +17,11 @@ import com.quavonia.ui.main.model.MainChannel;
 
 import java.util.ArrayList;
 
-import r0.F_2;
-import r0.J_2;
-
 /**
  * Mode 0 serves a PlayerManager. Any other mode serves a SocoPlayerActivity, and owner is cast to
  * match.
  */
-public final class PlayerEventListener implements J_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final int mode;
     public final Object owner;
 
@@ -32,13 +31,13 @@ public final class PlayerEventListener implements J_2 {
     }
 
     @Override
-    public final void w(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (this.mode) {
             case 0: {
                 PlayerManager manager = (PlayerManager) this.owner;
                 PlayerActivity activity = manager.activity;
                 // State 2 shows the loading indicator. Reaching state 3 clears the retry budget.
-                activity.binding.loadingIndicator.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
+                activity.binding.loadingBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
                 if (playbackState == 3) {
                     manager.retryCount = 0;
                 }
@@ -52,12 +51,12 @@ public final class PlayerEventListener implements J_2 {
             }
             default: {
                 SocoPlayerActivity activity = (SocoPlayerActivity) this.owner;
-                activity.binding.loadingIndicator.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
+                activity.binding.loadingBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
                 if (playbackState == 3) {
                     // The source index also resets here, so the next failure starts again from the
                     // first source.
                     activity.retryCount = 0;
-                    activity.sourceIndex = 0;
+                    activity.urlIndex = 0;
                 }
                 return;
             }
@@ -65,17 +64,17 @@ public final class PlayerEventListener implements J_2 {
     }
 
     @Override
-    public final void D(F_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.mode) {
             case 0: {
                 PlayerManager manager = (PlayerManager) this.owner;
                 PlayerActivity activity = manager.activity;
-                activity.binding.loadingIndicator.setVisibility(View.GONE);
+                activity.binding.loadingBar.setVisibility(View.GONE);
                 Log.d("PlayerManager", error.getMessage() != null ? error.getMessage() : "Playback error");
-                String codeName = error.a();
+                String codeName = error.getErrorCodeName();
                 Toast.makeText(activity, activity.getString(2132017242) + ": " + codeName, Toast.LENGTH_LONG).show();
-                int code = error.o;
-                // Code 1002 reruns x and c0 on the same player without spending a retry. Codes
+                int code = error.errorCode;
+                // Code 1002 seeks to the default position and prepares the same player without spending a retry. Codes
                 // 1004, 4001 and 4003-4005 rebuild the player. All other codes go through
                 // retryPlayback.
                 if (code != 1002) {
@@ -105,17 +104,17 @@ public final class PlayerEventListener implements J_2 {
                         manager.handler.postDelayed(new PlayerTickRunnable(manager, 1), 1000);
                     }
                 } else {
-                    manager.player.x();
-                    manager.player.c0();
+                    manager.player.seekToDefaultPosition();
+                    manager.player.prepare();
                 }
                 return;
             }
             default: {
                 SocoPlayerActivity activity = (SocoPlayerActivity) this.owner;
                 Handler handler = activity.handler;
-                activity.binding.loadingIndicator.setVisibility(View.GONE);
+                activity.binding.loadingBar.setVisibility(View.GONE);
                 Log.d("VietPlayerActivity", error.getMessage() != null ? error.getMessage() : "PlaybackException");
-                int code = error.o;
+                int code = error.errorCode;
                 if (code != 1002) {
                     if (code != 1004 && code != 4001) {
                         switch (code) {
@@ -124,20 +123,20 @@ public final class PlayerEventListener implements J_2 {
                             case 4005:
                                 break;
                             default: {
-                                int channelIndex = activity.channelIndex;
+                                int channelIndex = activity.selectedIndex;
                                 // A negative index means no channel is selected, and the error is
                                 // ignored.
                                 if (channelIndex < 0) {
                                     return;
                                 }
                                 // Try the channel's next source before retrying from the first one.
-                                ArrayList sources = ((SocoPlayerActivity.ChannelItem) activity.channels.get(channelIndex)).sources();
+                                ArrayList sources = ((SocoPlayerActivity.HouseInfo) activity.streams.get(channelIndex)).getPlaybackUrls();
                                 // The next source is tried at once without spending a retry. After
                                 // the last source fails, a retry restarts from source 0 after
                                 // attempt * 2 s: 2, 4, then 6 s.
-                                if (activity.sourceIndex + 1 < sources.size()) {
-                                    activity.sourceIndex++;
-                                    activity.playCurrentSource();
+                                if (activity.urlIndex + 1 < sources.size()) {
+                                    activity.urlIndex++;
+                                    activity.prepareCurrentUrl();
                                     return;
                                 }
                                 int retries = activity.retryCount;
@@ -147,7 +146,7 @@ public final class PlayerEventListener implements J_2 {
                                     return;
                                 }
                                 int attempt = activity.retryCount = retries + 1;
-                                activity.sourceIndex = 0;
+                                activity.urlIndex = 0;
                                 handler.postDelayed(new SocoPlayerTask(activity, 4), attempt * 2000L);
                                 return;
                             }
@@ -166,10 +165,10 @@ public final class PlayerEventListener implements J_2 {
                     }
                 } else {
                     // The player may already be released, so it is null-checked here.
-                    o_2 player = activity.player;
+                    ExoPlayer player = activity.player;
                     if (player != null) {
-                        player.x();
-                        activity.player.c0();
+                        player.seekToDefaultPosition();
+                        activity.player.prepare();
                     }
                 }
                 return;

@@ -6,30 +6,29 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.quavonia.SgPlayerActivity;
-
-import r0.F_2;
-import r0.J_2;
-
-import z0.A_2;
 
 /**
  * Reacts to player errors and playback state: shows the buffering spinner, and retries,
  * rebuilds or re-prepares the player depending on the error.
  */
-public final class PlayerEventListener2 implements J_2
+public final class PlayerEventListener2 implements Player.Listener
 {
     public final SingleChannelPlayer $lifAccessor;
-    public final A_2 $playerInstance;
+    public final ExoPlayer $playerInstance;
 
-    public PlayerEventListener2(SingleChannelPlayer host, A_2 player)
+    public PlayerEventListener2(SingleChannelPlayer host, ExoPlayer player)
     {
         this.$lifAccessor = host;
         this.$playerInstance = player;
     }
 
     @Override
-    public final void D(F_2 error)
+    public final void onPlayerError(PlaybackException error)
     {
         SingleChannelPlayer s1z = ($lifAccessor);
         ((SgPlayerActivity) s1z.activity).binding.bufferingSpinner.setVisibility(View.GONE);
@@ -37,16 +36,16 @@ public final class PlayerEventListener2 implements J_2
         Log.d("SingleChannelPlayer", error.getMessage() != null ? error.getMessage() : "Playback error");
         Context context = (SgPlayerActivity) s1z.activity;
         String s = context.getString(2132017242);
-        s = (new StringBuilder(s)).append(": ").append(error.a()).toString();
+        s = (new StringBuilder(s)).append(": ").append(error.getErrorCodeName()).toString();
         Toast.makeText(context, s, Toast.LENGTH_LONG).show();
-        s1z.appendLog((new StringBuilder("E SingleChannelPlayer error: ")).append(error.a()).toString());
-        int code = error.o;
+        s1z.appendLog((new StringBuilder("E SingleChannelPlayer error: ")).append(error.getErrorCodeName()).toString());
+        int code = error.errorCode;
         switch (code) {
             // Re-prepare the same player from the default position
-            case 1002 -> {A_2 p = this.$playerInstance;
+            case 1002 -> {ExoPlayer p = this.$playerInstance;
                 // This path never touches retryCount, so it is not capped by the retry limit.
-                p.x();
-                p.c0();
+                p.seekToDefaultPosition();
+                p.prepare();
             }
             // Decoder failures: release and rebuild the whole player
             case 1004, 4001, 4003, 4004, 4005 -> {int rc = s1z.retryCount;
@@ -78,7 +77,7 @@ public final class PlayerEventListener2 implements J_2
     }
 
     @Override
-    public final void w(int state)
+    public final void onPlaybackStateChanged(int state)
     {
         SingleChannelPlayer s2z = ($lifAccessor);
         // 2 = buffering, 3 = ready, 4 = ended

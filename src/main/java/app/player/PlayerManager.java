@@ -1,13 +1,16 @@
 package app.player;
 
-import A0.x_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.ui.PlayerView;
 
 import com.quavonia.ChannelAdapter;
@@ -17,27 +20,13 @@ import com.quavonia.ui.main.model.MainChannel;
 
 import java.util.ArrayList;
 
-import z0.A_2;
-
-import F3.e_2;
-
-import z0.m_2;
-import z0.f_2;
-
-import O0.j;
-import O0.i_2;
-
-import C4.h_2;
-
-import Q0.a_2;
-
 /**
  * Runs one player at a time for the activity. All handler posts go to the main looper. retryCount
  * is also changed by PlayerEventListener.
  */
 public final class PlayerManager {
     public final Context appContext;
-    public A_2 player;
+    public ExoPlayer player;
     public final PlayerView playerView;
     public final PlayerActivity activity;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -59,42 +48,42 @@ public final class PlayerManager {
      */
     public void setQuality(int height) {
         if (this.player != null) {
-            i_2 builder = new i_2((j) this.player.W());
+            DefaultTrackSelector.Parameters.Builder builder = ((DefaultTrackSelector.Parameters) this.player.getTrackSelectionParameters()).buildUpon();
             String label;
             if (height <= 0) {
-                builder.k(Integer.MAX_VALUE);
+                builder.setMaxVideoSize(Integer.MAX_VALUE, Integer.MAX_VALUE);
                 label = "Auto";
             } else {
-                builder.k(height);
+                builder.setMaxVideoSize(Integer.MAX_VALUE, height);
                 label = height + "p";
             }
-            this.player.l0(new j(builder));
-            this.activity.binding.qualityLabel.setText(label);
+            this.player.setTrackSelectionParameters(builder.build());
+            this.activity.binding.sourceText.setText(label);
         }
     }
 
     /**
-     * Builds a new player every call, so any old one must be released first. channelIndex must be
-     * valid for a non-empty channels list.
+     * Builds a new player every call, so any old one must be released first. An empty channels list
+     * builds none; otherwise channelIndex must be valid.
      */
     public void startPlayback() {
-        e_2 renderersFactory = new e_2(appContext);
-        renderersFactory.c = true;
-        ((h_2) renderersFactory.e).o = false;
-        renderersFactory.b = 2;
+        if (channels.isEmpty()) return;
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(appContext);
+        renderersFactory.setEnableDecoderFallback(true);
+        renderersFactory.experimentalSetMediaCodecAsyncCryptoFlagEnabled(false);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         currentChannel = channels.get(channelIndex);
-        m_2 exoPlayerBuilder = new m_2(appContext, renderersFactory);
+        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(appContext, renderersFactory);
         BufferConfig bufferConfig = BufferConfig.fromChannel(currentChannel);
-        f_2 loadControlBuilder = new f_2();
-        loadControlBuilder.b(bufferConfig.minBufferMs, bufferConfig.maxBufferMs, bufferConfig.bufferForPlaybackMs, bufferConfig.bufferAfterRebufferMs);
-        loadControlBuilder.c(ChannelMediaFactory.isHls(currentChannel));
-        exoPlayerBuilder.b(loadControlBuilder.a());
-        player = exoPlayerBuilder.a();
+        DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+        loadControlBuilder.setBufferDurationsMs(bufferConfig.minBufferMs, bufferConfig.maxBufferMs, bufferConfig.bufferForPlaybackMs, bufferConfig.bufferAfterRebufferMs);
+        loadControlBuilder.setPrioritizeTimeOverSizeThresholds(ChannelMediaFactory.isHls(currentChannel));
+        exoPlayerBuilder.setLoadControl(loadControlBuilder.build());
+        player = exoPlayerBuilder.build();
         playerView.setPlayer(player);
         playerView.setControllerShowTimeoutMs(3000);
-        x_2 analyticsCollector = player.G;
-        analyticsCollector.t.a(new a_2());
-        player.A.a(new PlayerEventListener(0, this));
+        player.addAnalyticsListener(new EventLogger());
+        player.addListener(new PlayerEventListener(0, this));
         // currentChannel was just set to this channel, so the configs match and selectChannel
         // takes the source path instead of rebuilding again.
         selectChannel(channelIndex);
@@ -115,24 +104,23 @@ public final class PlayerManager {
                     // buffers.
                     channelIndex = index;
                     retryCount = 0;
-                    player.h0(ChannelMediaFactory.createSource(channel));
-                    player.c0();
-                    player.s0();
-                    player.p0(1, true);
+                    player.setMediaSource(ChannelMediaFactory.createSource(channel));
+                    player.prepare();
+                    player.setPlayWhenReady(true);
                     setQuality(0);
-                    activity.binding.seekControls.setVisibility(View.GONE);
+                    activity.binding.qualityText.setVisibility(View.GONE);
                     ChannelAdapter primary = activity.primaryAdapter;
                     int previousPrimary = primary.selectedIndex;
                     primary.selectedIndex = index;
                     // Both the old and new rows are notified so the highlight moves in each
                     // adapter.
-                    primary.d(previousPrimary);
-                    primary.d(primary.selectedIndex);
+                    primary.notifyItemChanged(previousPrimary);
+                    primary.notifyItemChanged(primary.selectedIndex);
                     ChannelAdapter secondary = activity.secondaryAdapter;
                     int previousSecondary = secondary.selectedIndex;
                     secondary.selectedIndex = index;
-                    secondary.d(previousSecondary);
-                    secondary.d(secondary.selectedIndex);
+                    secondary.notifyItemChanged(previousSecondary);
+                    secondary.notifyItemChanged(secondary.selectedIndex);
                     Toast.makeText(activity, activity.getString(R.string.channel_selected_toast, channel.title()), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -148,7 +136,7 @@ public final class PlayerManager {
         // player exists.
         handler.removeCallbacksAndMessages(null);
         if (player != null) {
-            player.d0();
+            player.release();
             player = null;
             playerView.setPlayer(null);
         }

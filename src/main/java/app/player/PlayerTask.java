@@ -1,12 +1,10 @@
 package app.player;
 
-import F.o_2;
-
 import android.view.View;
 
-import com.quavonia.SgPlayerActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import z0.A_2;
+import com.quavonia.SgPlayerActivity;
 
 /**
  * Player runnables picked by {@code $processingLevel}: 0 is the status ticker that tracks buffer
@@ -34,24 +32,24 @@ public final class PlayerTask implements Runnable
         switch ($processingLevel) {
             // Reload the channel source into the current player
             default -> {SingleChannelPlayer s1z = ($lifAccessor);
-                A_2 p1 = s1z.exoPlayer;
+                ExoPlayer p1 = s1z.exoPlayer;
                 if (p1 != null) {
                     // Live channels keep their current source; other channels get a freshly
                     // created source set on the player first.
-                    if (s1z.live) p1.c0();
+                    if (s1z.live) p1.prepare();
                     else {
-                        p1.h0(ChannelMediaFactory.createSource(s1z.channel));
-                        s1z.exoPlayer.c0();
+                        p1.setMediaSource(ChannelMediaFactory.createSource(s1z.channel));
+                        s1z.exoPlayer.prepare();
                     }
-                    s1z.exoPlayer.v();
+                    s1z.exoPlayer.play();
                 }
             }
             // Status ticker: updates the buffer-health views, then re-posts itself
             case 0 -> {SingleChannelPlayer s1z = ($lifAccessor);
-                o_2 exo = s1z.exoPlayer;
+                ExoPlayer exo = s1z.exoPlayer;
                 if (exo != null) {
-                    boolean playing = exo.p();
-                    long buffered = s1z.exoPlayer.j();
+                    boolean playing = exo.isPlaying();
+                    long buffered = s1z.exoPlayer.getCurrentLiveOffset();
                     // -9223372036854775807L marks an unknown duration
                     boolean healthyNow = playing && buffered != -9223372036854775807L && buffered > HEALTHY_BUFFER_MS;
                     // Views change only when health flips, not on every one-second tick. A buffer

@@ -1,8 +1,8 @@
 package app.player;
 
-import F.o_2;
-
 import android.view.View;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quavonia.PlayerActivity;
 
@@ -22,19 +22,19 @@ public final class PlayerTickRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                o_2 player = this.owner.player;
+                ExoPlayer player = this.owner.player;
                 if (player != null) {
-                    boolean playing = player.p();
-                    long position = this.owner.player.j();
+                    boolean playing = player.isPlaying();
+                    long position = this.owner.player.getCurrentLiveOffset();
                     // Seek controls appear only while playing and more than 15 s in. A position of
                     // Long.MIN_VALUE + 1 keeps them hidden.
                     boolean showControls = playing && position != -9223372036854775807L && position > 15000;
                     PlayerActivity activity = this.owner.activity;
-                    activity.binding.seekControls.setVisibility(showControls ? View.VISIBLE : View.GONE);
-                    View seekButton = activity.seekButton;
+                    activity.binding.qualityText.setVisibility(showControls ? View.VISIBLE : View.GONE);
+                    View seekButton = activity.fullscreenIcon;
                     if (seekButton != null) {
                         seekButton.setEnabled(showControls);
-                        activity.seekButton.setAlpha(showControls ? 1.0F : 0.35F);
+                        activity.fullscreenIcon.setAlpha(showControls ? 1.0F : 0.35F);
                     }
                 }
                 // The tick reposts itself even when no player exists. Only releasePlayer's

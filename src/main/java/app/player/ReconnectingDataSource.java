@@ -9,20 +9,17 @@ import java.io.InterruptedIOException;
 import java.util.List;
 import java.util.Map;
 
-import B1.c_2;
-
-import e4.b_2;
-
-import w0.h_2;
-import w0.k_2;
-import w0.y_2;
+import androidx.media3.common.C;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * For streams of unknown length, an EOF or read error reconnects instead of ending, and data is
  * handed out only in whole 188-byte TS packets.
  */
-public final class ReconnectingDataSource implements h_2 {
-    public final h_2 upstream;
+public final class ReconnectingDataSource implements DataSource {
+    public final DataSource upstream;
     /**
      * Holds 128 TS packets, 24064 bytes.
      */
@@ -34,46 +31,34 @@ public final class ReconnectingDataSource implements h_2 {
     public long lastConnectTime;
     public int reconnectCount;
     public boolean unknownLength;
-    public k_2 dataSpec;
+    public DataSpec dataSpec;
 
-    public ReconnectingDataSource(h_2 upstream) {
+    public ReconnectingDataSource(DataSource upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public void a(y_2 transferListener) {
-        this.upstream.a(transferListener);
+    public void addTransferListener(TransferListener transferListener) {
+        this.upstream.addTransferListener(transferListener);
     }
 
     @Override
-    public Uri m() {
-        return this.upstream.m();
+    public Uri getUri() {
+        return this.upstream.getUri();
     }
 
     @Override
-    public Map<String, List<String>> f() {
-        return this.upstream.f();
+    public Map<String, List<String>> getResponseHeaders() {
+        return this.upstream.getResponseHeaders();
     }
 
     @Override
-    public long t(k_2 spec) throws IOException {
-        long length = this.upstream.t(spec);
+    public long open(DataSpec spec) throws IOException {
+        long length = this.upstream.open(spec);
         // A known length bypasses all buffering and reconnecting in read.
         this.unknownLength = length == -1;
         // Reopen from the start with unbounded length when reconnecting.
-        c_2 builder = new c_2();
-        builder.e = spec.a;
-        builder.a = spec.b;
-        builder.f = spec.c;
-        builder.g = spec.d;
-        builder.b = spec.e;
-        builder.c = spec.f;
-        builder.h = spec.g;
-        builder.d = spec.h;
-        builder.b = 0L;
-        builder.c = -1L;
-        b_2.l((Uri) builder.e, "The uri must be set.");
-        this.dataSpec = new k_2((Uri) builder.e, builder.a, (byte[]) builder.f, (Map) builder.g, builder.b, builder.c, (String) builder.h, builder.d);
+        this.dataSpec = spec.buildUpon().setPosition(0L).setLength(C.LENGTH_UNSET).build();
         this.bufferLimit = 0;
         this.bufferFill = 0;
         this.bufferPos = 0;
@@ -157,7 +142,7 @@ public final class ReconnectingDataSource implements h_2 {
                 this.bytesRead = 0;
                 this.lastConnectTime = SystemClock.elapsedRealtime();
                 // An IOException from reopening is not caught and leaves read.
-                this.upstream.t(this.dataSpec);
+                this.upstream.open(this.dataSpec);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new InterruptedIOException();

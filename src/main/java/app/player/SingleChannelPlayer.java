@@ -1,19 +1,19 @@
 package app.player;
 
-import A0.x_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 
 import com.quavonia.SgPlayerActivity;
 import com.quavonia.SgPlayerUiCallbacks;
 import com.quavonia.ui.main.model.MainChannel;
-
-import z0.A_2;
 
 /**
  * Drives one channel's player: builds it, retries after errors and reports its state to the
@@ -24,7 +24,7 @@ public final class SingleChannelPlayer
     public final Context appContext;
     public final PlayerView playerView;
     public final MainChannel channel;
-    public final PlayerCallbacks activity;
+    public final PlayerListener activity;
     public final boolean live;
 
     /**
@@ -38,7 +38,7 @@ public final class SingleChannelPlayer
     public int retryCount = 0;
     private static final int MAX_RETRIES = 3;
 
-    public A_2 exoPlayer;
+    public ExoPlayer exoPlayer;
     // Current height preference (0 = Auto). Re-applied to every fresh ExoPlayer instance.
     public int maxHeight = 0;
     // Debug-console host for this cell; log lines are dropped while it is null.
@@ -75,11 +75,11 @@ public final class SingleChannelPlayer
      */
     public final void startPlayback()
     {
-        F3.e_2 renderers = new F3.e_2(appContext);
-        renderers.c = true;
-        ((C4.h_2) renderers.e).o = false;
-        renderers.b = 2;
-        z0.m_2 mf = new z0.m_2(appContext, renderers);
+        DefaultRenderersFactory renderers = new DefaultRenderersFactory(appContext);
+        renderers.setEnableDecoderFallback(true);
+        renderers.experimentalSetMediaCodecAsyncCryptoFlagEnabled(false);
+        renderers.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        ExoPlayer.Builder mf = new ExoPlayer.Builder(appContext, renderers);
         MainChannel ch = channel;
         MainChannel.LoadControl lc = ch.loadControlOrEmpty();
         // Unset load-control fields fall back to defaults in ms. Live uses 50_000/50_000 for
@@ -89,12 +89,12 @@ public final class SingleChannelPlayer
         int bufferForPlayback = lc.bufferForPlaybackMs() != null ? lc.bufferForPlaybackMs() : 1_000;
         int bufferForPlaybackAfterRebuffer = lc.bufferForPlaybackAfterRebufferMs() != null ? lc.bufferForPlaybackAfterRebufferMs() : 2_000;
 
-        z0.f_2 params = new z0.f_2();
-        params.b(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer);
-        params.c(live);
+        DefaultLoadControl.Builder params = new DefaultLoadControl.Builder();
+        params.setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer);
+        params.setPrioritizeTimeOverSizeThresholds(live);
 
-        mf.b(params.a());
-        A_2 player = mf.a();
+        mf.setLoadControl(params.build());
+        ExoPlayer player = mf.build();
         // The field is assigned before the listeners are attached, so their callbacks reach this
         // player.
         exoPlayer = player;
@@ -103,15 +103,13 @@ public final class SingleChannelPlayer
         view.setControllerShowTimeoutMs(3000);
 
         PlayerDebugListener listener = new PlayerDebugListener(this);
-        x_2 debugSystem = player.G;
-        debugSystem.t.a(listener);
+        player.addAnalyticsListener(listener);
         // Playback state and error handling.
         PlayerEventListener2 eventListener = new PlayerEventListener2(this, player);
-        player.A.a(eventListener);
-        player.h0(ChannelMediaFactory.createSource(channel));
-        player.c0();
-        player.s0();
-        player.p0(1, true);
+        player.addListener(eventListener);
+        player.setMediaSource(ChannelMediaFactory.createSource(channel));
+        player.prepare();
+        player.setPlayWhenReady(true);
         // Re-applies the stored height cap, since every build creates a new player.
         setMaxHeight(maxHeight);
 
@@ -139,7 +137,7 @@ public final class SingleChannelPlayer
         // within 500 ms share one scroll.
         if (!activity.userScrolling && !activity.scrollPending) {
             activity.scrollPending = true;
-            activity.binding.logScroll.postDelayed(activity.observer, 500L);
+            activity.binding.logScroll.postDelayed(activity.pollTask, 500L);
         }
     }
 
@@ -148,24 +146,23 @@ public final class SingleChannelPlayer
         // Negative heights clamp to 0, which means Auto.
         maxHeight = Math.max(h, 0);
         // Push the cap now if a player exists, otherwise the next build applies it.
-        A_2 exo = exoPlayer;
+        ExoPlayer exo = exoPlayer;
         if (exo == null) {
             return;
         }
-        O0.i_2 b = new O0.i_2(
-                (O0.j) exo.W()
-        );
+        DefaultTrackSelector.Parameters.Builder b =
+                ((DefaultTrackSelector.Parameters) exo.getTrackSelectionParameters()).buildUpon();
         String label;
         if (maxHeight == 0) {
             // Auto uses Integer.MAX_VALUE as an effectively unlimited cap. A cap of 720 gives the
             // label "720p".
-            b.k(Integer.MAX_VALUE);
+            b.setMaxVideoSize(Integer.MAX_VALUE, Integer.MAX_VALUE);
             label = "Auto";
         } else {
-            b.k(maxHeight);
+            b.setMaxVideoSize(Integer.MAX_VALUE, maxHeight);
             label = (new StringBuilder()).append(maxHeight).append("p").toString();
         }
-        exoPlayer.l0(new O0.j(b));
+        exoPlayer.setTrackSelectionParameters(b.build());
         ((SgPlayerActivity) activity).binding.qualityLabel.setText(label);
     }
 
@@ -174,11 +171,11 @@ public final class SingleChannelPlayer
         // Clears the ticker and any pending retry or rebuild, even when no player exists. A second
         // call is harmless.
         handler.removeCallbacksAndMessages(null);
-        A_2 player = exoPlayer;
+        ExoPlayer player = exoPlayer;
         if (player == null) {
             return;
         }
-        player.d0();
+        player.release();
         exoPlayer = null;
         playerView.setPlayer(null);
     }

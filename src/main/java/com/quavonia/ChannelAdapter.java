@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 import app.databinding.ChannelItemBinding;
-import app.recycler.RowAdapter;
-import app.recycler.RowHolder;
-import app.views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.quavonia.ui.main.model.MainChannel;
@@ -16,7 +16,7 @@ import com.quavonia.ui.main.model.MainChannel;
 import java.util.List;
 
 // ChannelAdapter — used for both primary and secondary RecyclerViews.
-public final class ChannelAdapter extends RowAdapter {
+public final class ChannelAdapter extends RecyclerView.Adapter {
 
     /**
      * Row drawn as selected; it starts at the first row.
@@ -39,7 +39,7 @@ public final class ChannelAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ChannelViewHolder h = (ChannelViewHolder) holder;
         MainChannel ch = channels.get(pos);
         boolean sel = pos == selectedIndex;
@@ -55,7 +55,7 @@ public final class ChannelAdapter extends RowAdapter {
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup parent, int vt) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vt) {
         // Inflated against the parent for its layout params but not attached; RecyclerView
         // attaches it.
         View root = LayoutInflater.from(parent.getContext()).inflate(2131558475, parent, false);
@@ -66,13 +66,13 @@ public final class ChannelAdapter extends RowAdapter {
         lookup:
         {
             missingId = 2131362154;
-            View selectedIndicator = ViewFinder.findById(root, missingId);
+            View selectedIndicator = ViewBindings.findChildViewById(root, missingId);
             if (selectedIndicator == null) break lookup;
             missingId = 2131362421;
-            TextView titleText = (TextView) ViewFinder.findById(root, missingId);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (titleText == null) break lookup;
             missingId = 2131362422;
-            TextView qualityText = (TextView) ViewFinder.findById(root, missingId);
+            TextView qualityText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (qualityText == null) break lookup;
             return new ChannelViewHolder(
                     new ChannelItemBinding(card, card, selectedIndicator, titleText, qualityText, 0)

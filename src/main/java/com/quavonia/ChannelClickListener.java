@@ -2,9 +2,9 @@ package com.quavonia;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.player.PlayerManager;
-import app.recycler.RowAdapter;
-import app.recycler.RowHolder;
 
 import com.quavonia.ui.main.model.MainChannel;
 
@@ -15,10 +15,10 @@ public final class ChannelClickListener implements View.OnClickListener {
      * A ChannelAdapter when kind is 0 and a QualityAdapter when kind is 1; onClick casts it to
      * match.
      */
-    public final RowAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int kind;
     public final int position;
-    public final RowHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
     // Channel list row click.
     public ChannelClickListener(ChannelAdapter adapter, int position,
@@ -42,7 +42,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ChannelAdapter adapter = (ChannelAdapter) owner;
-                RowHolder channelHolder = (ChannelViewHolder) this.holder;
+                RecyclerView.ViewHolder channelHolder = (ChannelViewHolder) this.holder;
                 int prev = adapter.selectedIndex;
                 // Tapping the already selected row does nothing.
                 if (prev == position) break;
@@ -68,7 +68,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 break;
             default:
                 QualityAdapter qualityAdapter = (QualityAdapter) owner;
-                RowHolder qualityHolder = (QualityItemHolder) this.holder;
+                RecyclerView.ViewHolder qualityHolder = (QualityItemHolder) this.holder;
                 // Tapping the current quality row does nothing.
                 if (qualityAdapter.selectedPosition == position) break;
                 SocoPlayerUiCallbacks socoCallbacks = qualityAdapter.listener;

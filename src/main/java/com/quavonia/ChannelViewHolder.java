@@ -1,10 +1,11 @@
 package com.quavonia;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.databinding.ChannelItemBinding;
-import app.recycler.RowHolder;
 
 /** ViewHolder for a single channel item. */
-public final class ChannelViewHolder extends RowHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     /**
      * Kept so binding a row needs no view lookups.
      */

@@ -3,7 +3,8 @@ package com.quavonia;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.player.SingleChannelPlayer;
 
 /**
@@ -13,9 +14,9 @@ import app.player.SingleChannelPlayer;
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final int kind;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public MenuItemClickListener(BaseActivity owner, int kind) {
+    public MenuItemClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,9 +1,7 @@
 package com.quavonia;
 
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -14,26 +12,24 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.activity.BaseActivity;
 import app.backpress.BackPressCallback;
-import app.compat.CompatWrapper;
 import app.coordinator.SortComparator;
 import app.databinding.PlayerActivityBinding;
-import app.insets.BarsController;
-import app.insets.BarsControllerApi26;
-import app.insets.BarsControllerApi35;
-import app.insets.InsetsHelper;
-import app.json.JsonConverter;
-import app.layout.ConstraintParams;
 import app.player.PlayerManager;
 import app.util.CompatUtils;
-import app.views.ViewFinder;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavonia.ui.main.model.MainChannel;
 import com.quavonia.ui.main.model.MainEvent;
@@ -47,12 +43,12 @@ import java.util.List;
  * Player activity using PlayerManager.
  * One PlayerView, two RecyclerViews: primary + secondary (landscape overlay).
  */
-public class PlayerActivity extends BaseActivity {
+public class PlayerActivity extends AppCompatActivity {
 
     /**
      * One converter shared by all instances; it parses both JSON intent extras.
      */
-    public static final JsonConverter gson = new JsonConverter();
+    public static final Gson gson = new Gson();
 
     public PlayerActivityBinding binding;
 
@@ -68,7 +64,7 @@ public class PlayerActivity extends BaseActivity {
      */
     public boolean fullscreen = false;
     /**
-     * Top inset in pixels, written by PlayerUiListener.onApplyInsets. It is used as the player's
+     * Top inset in pixels, written by PlayerUiListener.onApplyWindowInsets. It is used as the player's
      * top margin only in portrait, and stays 0 until the first insets arrive.
      */
     public int topInset = 0;
@@ -98,63 +94,63 @@ public class PlayerActivity extends BaseActivity {
         lookup:
         {
             missingId = 2131361897;
-            NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findById(root, missingId);
+            NestedScrollView contentScroll = (NestedScrollView) ViewBindings.findChildViewById(root, missingId);
             if (contentScroll == null) break lookup;
             missingId = 2131361911;
-            ImageView backButton = (ImageView) ViewFinder.findById(root, missingId);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (backButton == null) break lookup;
             missingId = 2131361912;
-            ImageView channelsButton = (ImageView) ViewFinder.findById(root, missingId);
+            ImageView channelsButton = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (channelsButton == null) break lookup;
             missingId = 2131361913;
-            ImageButton moreButton = (ImageButton) ViewFinder.findById(root, missingId);
+            ImageButton moreButton = (ImageButton) ViewBindings.findChildViewById(root, missingId);
             if (moreButton == null) break lookup;
             missingId = 2131361915;
-            TextView qualityText = (TextView) ViewFinder.findById(root, missingId);
+            TextView qualityText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (qualityText == null) break lookup;
             missingId = 2131361916;
-            TextView sourceText = (TextView) ViewFinder.findById(root, missingId);
+            TextView sourceText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (sourceText == null) break lookup;
             missingId = 2131361917;
-            ProgressBar loadingBar = (ProgressBar) ViewFinder.findById(root, missingId);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
             if (loadingBar == null) break lookup;
             missingId = 2131361943;
-            LinearLayout channelsOverlay = (LinearLayout) ViewFinder.findById(root, missingId);
+            LinearLayout channelsOverlay = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (channelsOverlay == null) break lookup;
             missingId = 2131362120;
-            ImageView awayBadge = (ImageView) ViewFinder.findById(root, missingId);
+            ImageView awayBadge = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (awayBadge == null) break lookup;
             missingId = 2131362123;
-            ImageView homeBadge = (ImageView) ViewFinder.findById(root, missingId);
+            ImageView homeBadge = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (homeBadge == null) break lookup;
             missingId = 2131362269;
-            FrameLayout playerContainer = (FrameLayout) ViewFinder.findById(root, missingId);
+            FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
             if (playerContainer == null) break lookup;
             missingId = 2131362270;
-            PlayerView playerView = (PlayerView) ViewFinder.findById(root, missingId);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, missingId);
             if (playerView == null) break lookup;
             missingId = 2131362289;
-            RecyclerView secondaryList = (RecyclerView) ViewFinder.findById(root, missingId);
+            RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
             if (secondaryList == null) break lookup;
             missingId = 2131362290;
-            RecyclerView primaryList = (RecyclerView) ViewFinder.findById(root, missingId);
+            RecyclerView primaryList = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
             if (primaryList == null) break lookup;
             // The cast is unconditional, so the layout's root must be a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             missingId = 2131362414;
-            LinearLayout teamsLayout = (LinearLayout) ViewFinder.findById(root, missingId);
+            LinearLayout teamsLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (teamsLayout == null) break lookup;
             missingId = 2131362420;
-            TextView awayTeamText = (TextView) ViewFinder.findById(root, missingId);
+            TextView awayTeamText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (awayTeamText == null) break lookup;
             missingId = 2131362427;
-            TextView homeTeamText = (TextView) ViewFinder.findById(root, missingId);
+            TextView homeTeamText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (homeTeamText == null) break lookup;
             missingId = 2131362440;
-            TextView noEventText = (TextView) ViewFinder.findById(root, missingId);
+            TextView noEventText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (noEventText == null) break lookup;
             missingId = 2131362465;
-            LinearLayout pillLayout = (LinearLayout) ViewFinder.findById(root, missingId);
+            LinearLayout pillLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (pillLayout == null) break lookup;
             inflated = new PlayerActivityBinding(rootLayout, contentScroll, backButton, channelsButton,
                     moreButton, qualityText, sourceText, loadingBar, channelsOverlay,
@@ -194,8 +190,8 @@ public class PlayerActivity extends BaseActivity {
             binding.homeTeamText.setText(event.strHomeTeam());
             binding.awayTeamText.setText(event.strAwayTeam());
 
-            com.bumptech.glide.b_2.b(this).d(this).f(event.strHomeTeamBadge()).A(binding.homeBadge);
-            com.bumptech.glide.b_2.b(this).d(this).f(event.strAwayTeamBadge()).A(binding.awayBadge);
+            Glide.with(this).load(event.strHomeTeamBadge()).into(binding.homeBadge);
+            Glide.with(this).load(event.strAwayTeamBadge()).into(binding.awayBadge);
         }
 
         // Created before the channel list is filled, because that list lives inside the manager.
@@ -255,31 +251,19 @@ public class PlayerActivity extends BaseActivity {
 
         // fullscreen button
         binding.playerView.setFullscreenButtonClickListener(new PlayerUiListener(this));
-        getBackDispatcher().addCallback(this, new BackPressCallback(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
 
         // controller visibility — pill fades in/out
         binding.playerView.setControllerVisibilityListener(new PlayerUiListener(this));
 
         // Every insets dispatch records the top inset and reapplies the orientation layout.
-        InsetsHelper.setListener(binding.root, new PlayerUiListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new PlayerUiListener(this));
 
         // system bar appearance
         Window window = getWindow();
-        CompatWrapper rootWrapper = new CompatWrapper(binding.root);
-        int sdk = Build.VERSION.SDK_INT;
-        a_2 windowInsetsController;
-        // The bar controller is chosen by SDK level: 35 and up, 30 to 34, 26 to 29, then older.
-        if (sdk >= 35) {
-            windowInsetsController = new BarsControllerApi35(window, rootWrapper, 1);
-        } else if (sdk >= 30) {
-            windowInsetsController = new BarsController(window, rootWrapper, 1);
-        } else if (sdk >= 26) {
-            windowInsetsController = new BarsControllerApi26(window, rootWrapper, 0);
-        } else {
-            windowInsetsController = new BarsController(window, rootWrapper, 0);
-        }
-        windowInsetsController.H(false);
-        windowInsetsController.G(false);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, binding.root);
+        windowInsetsController.setAppearanceLightStatusBars(false);
+        windowInsetsController.setAppearanceLightNavigationBars(false);
         // Runs after the bar setup above, so starting in landscape still ends with bars hidden.
         applyOrientation(getResources().getConfiguration().orientation);
 
@@ -316,7 +300,7 @@ public class PlayerActivity extends BaseActivity {
         boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         fullscreen = landscape;
 
-        ConstraintParams lp = (ConstraintParams) binding.playerContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.playerContainer.getLayoutParams();
 
         if (landscape) {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -327,21 +311,9 @@ public class PlayerActivity extends BaseActivity {
 
             binding.contentScroll.setVisibility(View.GONE);
 
-            Window window = getWindow();
-            CompatWrapper rootWrapper = new CompatWrapper(binding.root);
-            int sdk = Build.VERSION.SDK_INT;
-            a_2 c;
-            if (sdk >= 35) {
-                c = new BarsControllerApi35(window, rootWrapper, 1);
-            } else if (sdk >= 30) {
-                c = new BarsController(window, rootWrapper, 1);
-            } else if (sdk >= 26) {
-                c = new BarsControllerApi26(window, rootWrapper, 0);
-            } else {
-                c = new BarsController(window, rootWrapper, 0);
-            }
-            c.N();
-            c.o();
+            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            c.hide(WindowInsetsCompat.Type.systemBars());
         } else {
             // In ConstraintLayout a size of 0 means match constraints, so the 16:9 ratio derives
             // height from width. For example, 1080 px wide gives 607.5, so about 608 px tall.
@@ -353,20 +325,8 @@ public class PlayerActivity extends BaseActivity {
 
             binding.contentScroll.setVisibility(View.VISIBLE);
 
-            Window window = getWindow();
-            CompatWrapper rootWrapper = new CompatWrapper(binding.root);
-            int sdk = Build.VERSION.SDK_INT;
-            a_2 c;
-            if (sdk >= 35) {
-                c = new BarsControllerApi35(window, rootWrapper, 1);
-            } else if (sdk >= 30) {
-                c = new BarsController(window, rootWrapper, 1);
-            } else if (sdk >= 26) {
-                c = new BarsControllerApi26(window, rootWrapper, 0);
-            } else {
-                c = new BarsController(window, rootWrapper, 0);
-            }
-            c.Q();
+            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            c.show(WindowInsetsCompat.Type.systemBars());
         }
 
         // Setting the mutated params back is what triggers the relayout.

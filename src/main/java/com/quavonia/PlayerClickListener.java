@@ -3,7 +3,10 @@ package com.quavonia;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import f4.E_2;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,11 +14,7 @@ import java.util.Iterator;
 
 import app.player.PlayerManager;
 
-import r0.X_2;
-
 import app.coordinator.SortComparator;
-
-import z0.A_2;
 
 /**
  * One listener class serves several PlayerActivity controls. The mode is fixed at construction; 0,
@@ -45,16 +44,16 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 }
                 break;
             case 1:
-                if (activity.binding.panel.getVisibility() == View.VISIBLE) {
+                if (activity.binding.channelsOverlay.getVisibility() == View.VISIBLE) {
                     activity.fadeOutControls();
                 } else {
                     // Alpha and offset are reset before the panel is shown, so it always fades in
                     // and slides up 40 px over 180 ms, even if an earlier animation stopped part
                     // way.
-                    activity.binding.panel.setAlpha(0f);
-                    activity.binding.panel.setTranslationY(40f);
-                    activity.binding.panel.setVisibility(View.VISIBLE);
-                    activity.binding.panel.animate().alpha(1f).translationY(0f).setDuration(180).start();
+                    activity.binding.channelsOverlay.setAlpha(0f);
+                    activity.binding.channelsOverlay.setTranslationY(40f);
+                    activity.binding.channelsOverlay.setVisibility(View.VISIBLE);
+                    activity.binding.channelsOverlay.animate().alpha(1f).translationY(0f).setDuration(180).start();
                 }
                 break;
             case 2:
@@ -66,23 +65,23 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     // If the player is null the list stays empty, but the popup still opens with
                     // only its fixed first item.
                     ArrayList list = new ArrayList();
-                    A_2 player = playerManager.player;
+                    ExoPlayer player = playerManager.player;
                     if (player != null) {
-                        // Collect the distinct heights of the video tracks (track type 2)
-                        E_2 it = player.P().a.listIterator(0);
+                        // Collect the distinct heights of the video tracks
+                        Iterator<Tracks.Group> it = player.getCurrentTracks().getGroups().listIterator(0);
                         while (it.hasNext()) {
-                            X_2 group = (X_2) it.next();
-                            if (group.b.c != 2) {
+                            Tracks.Group group = it.next();
+                            if (group.getType() != C.TRACK_TYPE_VIDEO) {
                                 continue;
                             }
-                            for (int i = 0; i < group.a; i++) {
-                                if (group.b(i)) {
-                                    r0.p_2 format = group.a(i);
-                                    int h = format.v_3;
+                            for (int i = 0; i < group.length; i++) {
+                                if (group.isTrackSupported(i)) {
+                                    Format format = group.getTrackFormat(i);
+                                    int h = format.height;
                                     // Heights of zero or less are skipped. The contains check
                                     // removes duplicates, so two 720 tracks give one 720p entry.
                                     if (h > 0 && !list.contains(h)) {
-                                        list.add(Integer.valueOf(format.v_3));
+                                        list.add(Integer.valueOf(format.height));
                                     }
                                 }
                             }
@@ -106,12 +105,12 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             default:
                 {
                     PlayerManager playerManager = activity.playerController;
-                    A_2 player = playerManager.player;
+                    ExoPlayer player = playerManager.player;
                     // When the player is null, this branch does nothing.
                     if (player != null) {
-                        player.x();
-                        if (!playerManager.player.s()) {
-                            playerManager.player.v();
+                        player.seekToDefaultPosition();
+                        if (!playerManager.player.getPlayWhenReady()) {
+                            playerManager.player.play();
                         }
                     }
                     break;

@@ -3,15 +3,15 @@ package com.quavonia;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-import app.insets.InsetsListener;
-import app.insets.InsetsState;
-import app.media.ControllerListener;
-import app.media.FullscreenClickListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.ui.PlayerView;
 
 /**
  * Each registration creates its own instance, all pointing at the same activity.
  */
-public final class PlayerUiListener implements InsetsListener, FullscreenClickListener, ControllerListener {
+public final class PlayerUiListener implements OnApplyWindowInsetsListener,
+        PlayerView.FullscreenButtonClickListener, PlayerView.ControllerVisibilityListener {
     public final PlayerActivity activity;
 
     public PlayerUiListener(PlayerActivity activity) {
@@ -19,7 +19,7 @@ public final class PlayerUiListener implements InsetsListener, FullscreenClickLi
     }
 
     @Override
-    public void onFullscreenClick(boolean fullscreen) {
+    public void onFullscreenButtonClick(boolean fullscreen) {
         // Locks the orientation; the resulting configuration change runs applyOrientation.
         activity.setRequestedOrientation(fullscreen
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -47,9 +47,9 @@ public final class PlayerUiListener implements InsetsListener, FullscreenClickLi
     }
 
     @Override
-    public InsetsState onApplyInsets(View view, InsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Stored before the layout is reapplied, so the portrait margin uses the new value.
-        activity.topInset = insets.impl.getInsets(519).top;
+        activity.topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         activity.applyOrientation(activity.getResources().getConfiguration().orientation);
         // The insets are returned unchanged, so child views still receive them.
         return insets;

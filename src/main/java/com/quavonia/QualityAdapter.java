@@ -1,16 +1,16 @@
 package com.quavonia;
 
-import Q1.A_2;
-import Q1.a0;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.card.MaterialCardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import databinding.CardItemBinding;
+import app.databinding.ChannelItemBinding;
+
+import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists SocoPlayerActivity.HouseInfo entries. selectedPosition starts at 0, so the first row shows
  * as selected.
  */
-public final class QualityAdapter extends A_2 {
+public final class QualityAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public int selectedPosition;
     public final SocoPlayerUiCallbacks listener;
@@ -30,43 +30,43 @@ public final class QualityAdapter extends A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(a0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QualityItemHolder qHolder = (QualityItemHolder) holder;
         SocoPlayerActivity.HouseInfo info = (com.quavonia.SocoPlayerActivity.HouseInfo) this.items.get(position);
         // Both selected states are set on every bind. This matters because holders are reused and
         // a recycled row must lose its old highlight.
         boolean isSelected = position == this.selectedPosition;
-        CardItemBinding binding = qHolder.binding;
-        binding.nameText.setText(info.nickName);
-        binding.fansText.setText(String.valueOf(info.fansCount));
+        ChannelItemBinding binding = qHolder.binding;
+        binding.titleText.setText(info.nickName);
+        binding.qualityText.setText(String.valueOf(info.fansCount));
         binding.card.setSelected(isSelected);
         // Only liveStatus 1 shows the indicator; any other value hides it.
-        binding.liveIndicator.setVisibility(info.liveStatus == 1 ? View.VISIBLE : View.GONE);
-        binding.nameText.setSelected(isSelected);
+        binding.selectedIndicator.setVisibility(info.liveStatus == 1 ? View.VISIBLE : View.GONE);
+        binding.titleText.setSelected(isSelected);
         // The listener captures the position at bind time.
-        qHolder.a.setOnClickListener(new ChannelClickListener(this, position, qHolder));
+        qHolder.itemView.setOnClickListener(new ChannelClickListener(this, position, qHolder));
     }
 
     @Override
-    public final a0 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558481, parent, false);
         MaterialCardView card = (MaterialCardView) view;
         // id always holds the id being looked up, so the exception names the first missing child.
         int id = 2131362154;
-        View ivLiveStatus = a.a_2.j(view, 2131362154);
+        View ivLiveStatus = ViewBindings.findChildViewById(view, 2131362154);
         if (ivLiveStatus != null) {
             id = 2131362417;
-            TextView tvName = (TextView) a.a_2.j(view, 2131362417);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, 2131362417);
             if (tvName != null) {
                 id = 2131362444;
-                TextView tvFansCount = (TextView) a.a_2.j(view, 2131362444);
+                TextView tvFansCount = (TextView) ViewBindings.findChildViewById(view, 2131362444);
                 if (tvFansCount != null) {
-                    return new QualityItemHolder(new CardItemBinding(card, card, ivLiveStatus, tvName, tvFansCount, 1));
+                    return new QualityItemHolder(new ChannelItemBinding(card, card, ivLiveStatus, tvName, tvFansCount, 1));
                 }
             }
         }

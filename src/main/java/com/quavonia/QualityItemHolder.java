@@ -1,16 +1,16 @@
 package com.quavonia;
 
-import Q1.a0;
+import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CardItemBinding;
+import app.databinding.ChannelItemBinding;
 
-public final class QualityItemHolder extends a0 {
-    public final CardItemBinding binding;
+public final class QualityItemHolder extends RecyclerView.ViewHolder {
+    public final ChannelItemBinding binding;
 
     /**
      * The binding's root becomes the holder's item view.
      */
-    public QualityItemHolder(CardItemBinding binding) {
+    public QualityItemHolder(ChannelItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -1,30 +1,26 @@
 package com.quavonia;
 
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import app.base.BasePlayerActivity;
 import app.common.TaskRunnable;
-import app.compat.CompatWrapper;
 import app.databinding.SgPlayerActivityBinding;
-import app.insets.BarsController;
-import app.insets.BarsControllerApi26;
-import app.insets.BarsControllerApi35;
-import app.json.JsonConverter;
-import app.layout.ConstraintParams;
 import app.player.PlayerListener;
 import app.player.SingleChannelPlayer;
 import app.util.CompatUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavonia.ui.main.model.MainChannel;
 
@@ -35,7 +31,7 @@ import java.util.ArrayDeque;
  */
 public class SgPlayerActivity extends BasePlayerActivity implements PlayerListener {
 
-    public static final JsonConverter gson = new JsonConverter();
+    public static final Gson gson = new Gson();
 
     public MainChannel channel;
     public SingleChannelPlayer controller;
@@ -51,7 +47,7 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
      * Cleared by every refreshLog call, even when the refresh is skipped.
      */
     public boolean scrollPending = false;
-    public final SgPlayerRunnable pollTask = new SgPlayerRunnable(this, 1);
+    public final SgPlayerTask pollTask = new SgPlayerTask(this, 1);
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
@@ -116,28 +112,16 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
         View container = current.playerContainer;
         boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         fullscreen = landscape;
-        ConstraintParams lp = (ConstraintParams) container.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) container.getLayoutParams();
         if (landscape) {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.dimensionRatio = null;
             lp.topMargin = 0;
             controls.setVisibility(View.GONE);
-            Window window = getWindow();
-            CompatWrapper rootWrapper = new CompatWrapper(binding.root);
-            int sdk = Build.VERSION.SDK_INT;
-            a_2 c;
-            if (sdk >= 35) {
-                c = new BarsControllerApi35(window, rootWrapper, 1);
-            } else if (sdk >= 30) {
-                c = new BarsController(window, rootWrapper, 1);
-            } else if (sdk >= 26) {
-                c = new BarsControllerApi26(window, rootWrapper, 0);
-            } else {
-                c = new BarsController(window, rootWrapper, 0);
-            }
-            c.N();
-            c.o();
+            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            c.hide(WindowInsetsCompat.Type.systemBars());
         } else {
             lp.width = 0;
             lp.height = 0;
@@ -146,20 +130,8 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
             lp.dimensionRatio = "16:9";
             lp.topMargin = topInset;
             controls.setVisibility(View.VISIBLE);
-            Window window = getWindow();
-            CompatWrapper rootWrapper = new CompatWrapper(binding.root);
-            int sdk = Build.VERSION.SDK_INT;
-            a_2 c;
-            if (sdk >= 35) {
-                c = new BarsControllerApi35(window, rootWrapper, 1);
-            } else if (sdk >= 30) {
-                c = new BarsController(window, rootWrapper, 1);
-            } else if (sdk >= 26) {
-                c = new BarsControllerApi26(window, rootWrapper, 0);
-            } else {
-                c = new BarsController(window, rootWrapper, 0);
-            }
-            c.Q();
+            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            c.show(WindowInsetsCompat.Type.systemBars());
         }
         container.setLayoutParams(lp);
         current.playerView.setFullscreenButtonState(landscape);

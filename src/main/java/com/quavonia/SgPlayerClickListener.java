@@ -3,17 +3,16 @@ package com.quavonia;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import f4.E_2;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
 import app.player.SingleChannelPlayer;
-
-import r0.X_2;
-
-import z0.A_2;
 
 /**
  * Mode 0 handles back, 1 opens the quality popup, 2 acts on the player, and any other mode toggles
@@ -44,21 +43,21 @@ public final class SgPlayerClickListener implements android.view.View.OnClickLis
                 // only the fixed first item.
                 if (controller != null) {
                     ArrayList list = new ArrayList();
-                    A_2 player = controller.exoPlayer;
+                    ExoPlayer player = controller.exoPlayer;
                     if (player != null) {
-                        // Collect the distinct heights of the video tracks (track type 2)
-                        E_2 it = player.P().a.listIterator(0);
+                        // Collect the distinct heights of the video tracks
+                        Iterator<Tracks.Group> it = player.getCurrentTracks().getGroups().listIterator(0);
                         while (it.hasNext()) {
-                            X_2 group = (X_2) it.next();
-                            if (group.b.c != 2) {
+                            Tracks.Group group = it.next();
+                            if (group.getType() != C.TRACK_TYPE_VIDEO) {
                                 continue;
                             }
-                            for (int i = 0; i < group.a; i++) {
-                                if (group.b(i)) {
-                                    r0.p_2 format = group.a(i);
-                                    int h = format.v_3;
+                            for (int i = 0; i < group.length; i++) {
+                                if (group.isTrackSupported(i)) {
+                                    Format format = group.getTrackFormat(i);
+                                    int h = format.height;
                                     if (h > 0 && !list.contains(h)) {
-                                        list.add(Integer.valueOf(format.v_3));
+                                        list.add(Integer.valueOf(format.height));
                                     }
                                 }
                             }
@@ -82,9 +81,9 @@ public final class SgPlayerClickListener implements android.view.View.OnClickLis
             case 2:
                 SingleChannelPlayer controller2 = this.activity.controller;
                 if (controller2 != null && controller2.exoPlayer != null) {
-                    controller2.exoPlayer.x();
-                    if (!controller2.exoPlayer.s()) {
-                        controller2.exoPlayer.v();
+                    controller2.exoPlayer.seekToDefaultPosition();
+                    if (!controller2.exoPlayer.getPlayWhenReady()) {
+                        controller2.exoPlayer.play();
                     }
                 }
                 break;

@@ -28,15 +28,15 @@ public final class SocoPlayerClickListener implements android.view.View.OnClickL
                 }
                 break;
             case 1:
-                if (activity.binding.channelPanel.getVisibility() == View.VISIBLE) {
+                if (activity.binding.overlayPanel.getVisibility() == View.VISIBLE) {
                     activity.hideOverlay();
                 } else {
                     // The reset before showing makes every opening start from transparent and 40
                     // px lower, then animate over 180 ms.
-                    activity.binding.channelPanel.setAlpha(0f);
-                    activity.binding.channelPanel.setTranslationY(40f);
-                    activity.binding.channelPanel.setVisibility(View.VISIBLE);
-                    activity.binding.channelPanel.animate().alpha(1f).translationY(0f).setDuration(180).start();
+                    activity.binding.overlayPanel.setAlpha(0f);
+                    activity.binding.overlayPanel.setTranslationY(40f);
+                    activity.binding.overlayPanel.setVisibility(View.VISIBLE);
+                    activity.binding.overlayPanel.animate().alpha(1f).translationY(0f).setDuration(180).start();
                 }
                 break;
             case 2:
@@ -45,9 +45,9 @@ public final class SocoPlayerClickListener implements android.view.View.OnClickL
             default:
                 // With no player, the click is ignored.
                 if (activity.player != null) {
-                    activity.player.x();
-                    if (!activity.player.s()) {
-                        activity.player.v();
+                    activity.player.seekToDefaultPosition();
+                    if (!activity.player.getPlayWhenReady()) {
+                        activity.player.play();
                     }
                 }
                 break;

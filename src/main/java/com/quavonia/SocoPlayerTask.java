@@ -26,10 +26,10 @@ public final class SocoPlayerTask implements Runnable {
                 }
                 break;
             case 1:
-                activity.binding.topBar.setVisibility(View.GONE);
+                activity.binding.bottomPanel.setVisibility(View.GONE);
                 break;
             case 2:
-                activity.binding.channelPanel.setVisibility(View.GONE);
+                activity.binding.overlayPanel.setVisibility(View.GONE);
                 break;
             case 3:
                 // A delayed post can arrive after the activity starts closing, so player setup is
@@ -48,11 +48,11 @@ public final class SocoPlayerTask implements Runnable {
                 // This branch reposts startPlayerRunnable every 1000 ms. Once the player is null
                 // or the activity is closing, no repost happens.
                 if (activity.player != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    boolean isPlaying = activity.player.p();
-                    long position = activity.player.j();
+                    boolean isPlaying = activity.player.isPlaying();
+                    long position = activity.player.getCurrentLiveOffset();
                     // -9223372036854775807L marks an unknown time
                     boolean showOverlay = isPlaying && position != -9223372036854775807L && position > 15000;
-                    activity.binding.infoOverlay.setVisibility(showOverlay ? View.VISIBLE : View.GONE);
+                    activity.binding.messageText.setVisibility(showOverlay ? View.VISIBLE : View.GONE);
                     activity.handler.postDelayed(activity.startPlayerRunnable, 1000);
                 }
                 break;

@@ -1,16 +1,16 @@
 package com.quavonia;
 
-import D1.E_2;
-import D1.F_2;
-
-import R.u0_2;
-
 import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.ui.PlayerView;
 
 /**
  * Forwards orientation, top-bar visibility and insets to SocoPlayerActivity.
  */
-public final class SocoPlayerUiCallbacks implements R.n_2, E_2, F_2 {
+public final class SocoPlayerUiCallbacks implements OnApplyWindowInsetsListener,
+        PlayerView.FullscreenButtonClickListener, PlayerView.ControllerVisibilityListener {
     public final SocoPlayerActivity activity;
 
     public SocoPlayerUiCallbacks(SocoPlayerActivity activity) {
@@ -18,32 +18,31 @@ public final class SocoPlayerUiCallbacks implements R.n_2, E_2, F_2 {
     }
 
     @Override
-    public void a(boolean land) {
+    public void onFullscreenButtonClick(boolean land) {
         this.activity.setRequestedOrientation(land ? 0 : 1);
     }
 
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         if (visibility == 0) {
-            this.activity.binding.topBar.animate().cancel();
-            this.activity.binding.topBar.setVisibility(0);
-            this.activity.binding.topBar.animate().alpha(1.0f).setDuration(150).start();
+            this.activity.binding.bottomPanel.animate().cancel();
+            this.activity.binding.bottomPanel.setVisibility(0);
+            this.activity.binding.bottomPanel.animate().alpha(1.0f).setDuration(150).start();
         } else {
             // While the channel panel is visible, the top bar is never hidden.
-            if (this.activity.binding.channelPanel.getVisibility() == 0) {
+            if (this.activity.binding.overlayPanel.getVisibility() == 0) {
                 return;
             }
             // Cancelling first stops an older end action from running. After the fade,
             // SocoPlayerTask mode 1 sets the bar to GONE.
-            this.activity.binding.topBar.animate().cancel();
-            this.activity.binding.topBar.animate().alpha(0.0f).setDuration(150).withEndAction(new SocoPlayerTask(this.activity, 1)).start();
+            this.activity.binding.bottomPanel.animate().cancel();
+            this.activity.binding.bottomPanel.animate().alpha(0.0f).setDuration(150).withEndAction(new SocoPlayerTask(this.activity, 1)).start();
         }
     }
 
     @Override
-    public u0_2 t(View view, u0_2 insets) {
-        // 519 selects the system bar insets
-        this.activity.savedTopMargin = insets.a.f(519).b;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        this.activity.savedTopMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         com.quavonia.SocoPlayerActivity activity = this.activity;
         activity.applyOrientation(activity.getResources().getConfiguration().orientation);
         return insets;
