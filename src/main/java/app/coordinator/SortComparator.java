@@ -2,10 +2,9 @@ package app.coordinator;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ViewDepth;
-import app.compat.ViewSupport;
 import app.order.OrderedEntry;
 import app.priority.PrioritizedItem;
 import app.recycler.PrefetchTask;
@@ -17,7 +16,6 @@ import com.quavonia.ui.main.model.MainLeague;
 
 import java.util.Comparator;
 import java.util.Date;
-import java.util.WeakHashMap;
 
 /**
  * The kind number picks the ordering. LONG_ASCENDING is kind 9, and unknown kinds fall back to
@@ -37,11 +35,10 @@ public final class SortComparator implements Comparator {
             case 0:
                 View a = (View) first;
                 View b = (View) second;
-                WeakHashMap weakHashMap = ViewSupport.animatorMap;
                 // Views are ordered by Z descending, so higher elevation comes first. Equal Z
                 // compares as 0.
-                float elevation1 = ViewDepth.getZ(a);
-                float elevation2 = ViewDepth.getZ(b);
+                float elevation1 = ViewCompat.getZ(a);
+                float elevation2 = ViewCompat.getZ(b);
                 if (elevation1 > elevation2) {
                     return -1;
                 }

@@ -1,42 +1,35 @@
 package app.util;
 
-import K.WindowCompatImpl;
-
-import O7.BufferedSourceImpl;
-import O7.DataBuffer;
-import O7.PeekingSource;
-
-import U.EdgeEffectApi31;
-import U.EdgeEffectLegacy;
-
-import V6.ClassRef;
-import V6.NullChecks;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.view.View;
 import android.view.Window;
 import android.widget.EdgeEffect;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.widget.EdgeEffectCompat;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 
+import com.google.common.base.Preconditions;
 import com.quavonia.KickApplication;
 
-import e4.ArgumentChecks;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import h7.BufferChannel;
-import h7.ChannelSettings;
-import h7.OverflowChannel;
-import h7.OverflowPolicy;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
-import j3.Sources;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.List;
 
 public abstract class CompatUtils {
@@ -47,8 +40,8 @@ public abstract class CompatUtils {
      * Capacity codes: -2 default buffer, -1 conflated, 0 rendezvous, Integer.MAX_VALUE unlimited.
      * Bit 2 of flags forces the default overflow policy.
      */
-    public static BufferChannel createChannel(int capacity, OverflowPolicy overflow, int flags) {
-        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+    public static BufferedChannel createChannel(int capacity, BufferOverflow overflow, int flags) {
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
         if ((flags & 2) != 0) {
             overflow = suspend;
         }
@@ -56,29 +49,29 @@ public abstract class CompatUtils {
             if (capacity != -1) {
                 if (capacity == 0) {
                     if (overflow == suspend) {
-                        return new BufferChannel(0);
+                        return new BufferedChannel(0, null);
                     }
-                    return new OverflowChannel(1, overflow);
+                    return new ConflatedBufferedChannel(1, overflow, null);
                 }
                 if (capacity != Integer.MAX_VALUE) {
                     if (overflow == suspend) {
-                        return new BufferChannel(capacity);
+                        return new BufferedChannel(capacity, null);
                     }
-                    return new OverflowChannel(capacity, overflow);
+                    return new ConflatedBufferedChannel(capacity, overflow, null);
                 }
-                return new BufferChannel(Integer.MAX_VALUE);
+                return new BufferedChannel(Integer.MAX_VALUE, null);
             }
             if (overflow != suspend) {
                 throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             }
-            OverflowPolicy dropOldest = OverflowPolicy.DROP_OLDEST;
-            return new OverflowChannel(1, dropOldest);
+            BufferOverflow dropOldest = BufferOverflow.DROP_OLDEST;
+            return new ConflatedBufferedChannel(1, dropOldest, null);
         }
         if (overflow == suspend) {
-            Object sentinel = BufferChannel.SENTINEL;
-            return new BufferChannel(ChannelSettings.defaultCapacity);
+            Channel.Factory sentinel = Channel.Factory;
+            return new BufferedChannel(sentinel.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), null);
         }
-        return new OverflowChannel(1, overflow);
+        return new ConflatedBufferedChannel(1, overflow, null);
     }
 
     public static void requireNotNull(Object value, String message) {
@@ -94,42 +87,21 @@ public abstract class CompatUtils {
     }
 
     public static byte toByteChecked(long value) {
-        ArgumentChecks.checkArgument(value, "out of range: %s", value >> 8 == 0);
+        Preconditions.checkArgument(value >> 8 == 0, "out of range: %s", value);
         return (byte) value;
     }
 
-    public static final String qualifiedNameOf(ClassRef classRef) {
-        HashMap kotlinNames;
-        kotlinNames = ClassRef.kotlinNames;
-        Class type = classRef.jClass;
-        NullChecks.checkParameter(type, "jClass");
-        String name = null;
-        if (type.isAnonymousClass() || type.isLocalClass()) {
-            return null;
-        }
-        if (type.isArray()) {
-            Class<?> componentType = type.getComponentType();
-            if (componentType.isPrimitive()) {
-                String componentName = (String) kotlinNames.get(componentType.getName());
-                if (componentName != null) {
-                    name = componentName.concat("Array");
-                }
-            }
-            if (name == null) {
-                return "kotlin.Array";
-            }
-            return name;
-        }
-        String mappedName = (String) kotlinNames.get(type.getName());
-        if (mappedName == null) {
-            return type.getCanonicalName();
-        }
-        return mappedName;
+    // KClass.qualifiedName: null for local and anonymous classes, the Kotlin name for a mapped
+    // Java type (java.lang.String is kotlin.String), else the canonical name.
+    public static final String qualifiedNameOf(ClassReference classRef) {
+        Class type = classRef.getJClass();
+        Intrinsics.checkNotNullParameter(type, "jClass");
+        return ClassReference.Companion.getClassQualifiedName(type);
     }
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         return 0.0f;
     }
@@ -143,15 +115,15 @@ public abstract class CompatUtils {
     }
 
     // Peeks at up to 16 code points and rejects the buffer if any is a non-whitespace control character.
-    public static final boolean isValidUtf8Text(DataBuffer buffer) {
-        NullChecks.checkParameter(buffer, "<this>");
+    public static final boolean isValidUtf8Text(Buffer buffer) throws IOException {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         try {
-            BufferedSourceImpl source = Sources.buffer(new PeekingSource(buffer));
+            BufferedSource source = Okio.buffer(buffer.peek());
             long count = 0;
             while (count < 16 && !source.exhausted()) {
                 count++;
                 source.require(1L);
-                DataBuffer peeked = source.buffer;
+                Buffer peeked = source.buffer();
                 byte first = peeked.getByte(0L);
                 if ((first & 224) == 192) {
                     source.require(2L);
@@ -173,9 +145,9 @@ public abstract class CompatUtils {
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -194,23 +166,9 @@ public abstract class CompatUtils {
         }
     }
 
+    // enabled: the decor fits the system windows; false lays the content out under the system bars.
     public static void setSystemBarsHidden(Window window, boolean enabled) {
-        int visibility;
-        if (Build.VERSION.SDK_INT >= 35) {
-            WindowCompatImpl.applyApi35(window, enabled);
-        } else if (Build.VERSION.SDK_INT < 30) {
-            View decorView = window.getDecorView();
-            int systemUiVisibility = decorView.getSystemUiVisibility();
-            // 1792 = layout-stable, layout-hide-navigation and layout-fullscreen flags
-            if (enabled) {
-                visibility = systemUiVisibility & ~1792;
-            } else {
-                visibility = systemUiVisibility | 1792;
-            }
-            decorView.setSystemUiVisibility(visibility);
-        } else {
-            WindowCompatImpl.applyApi30(window, enabled);
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, enabled);
     }
 
     public abstract List resolveList(String text, List list);
