@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable, DataSource.Factory {
                     activity.secondaryAdapter.items.addAll(streams);
                     activity.primaryAdapter.notifyDataSetChanged();
                     activity.secondaryAdapter.notifyDataSetChanged();
-                    // Row 0 is drawn as selected from the start, so it is also the stream that plays.
+                    // Row 0 is drawn as selected from the start, so it is the stream that plays.
                     activity.selectStream(0);
                 });
                 break;

@@ -22,8 +22,9 @@ import java.util.HashMap;
 
 public abstract class ChannelMediaFactory {
     /**
-     * Builds a source from the channel URL and its header options. URLs that Util.inferContentType rates
-     * as HLS get an HLS source; all others are read as progressive MPEG-TS.
+     * Builds a source from the channel URL and its header options. URLs that
+     * Util.inferContentType rates as HLS get an HLS source; all others are read as progressive
+     * MPEG-TS.
      */
     public static MediaSource createSource(MainChannel channel) {
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();

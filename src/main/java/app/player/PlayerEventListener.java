@@ -74,9 +74,9 @@ public final class PlayerEventListener implements Player.Listener {
                 String codeName = error.getErrorCodeName();
                 Toast.makeText(activity, activity.getString(2132017242) + ": " + codeName, Toast.LENGTH_LONG).show();
                 int code = error.errorCode;
-                // Code 1002 seeks to the default position and prepares the same player without spending a retry. Codes
-                // 1004, 4001 and 4003-4005 rebuild the player. All other codes go through
-                // retryPlayback.
+                // Code 1002 seeks to the default position and prepares the same player without
+                // spending a retry. Codes 1004, 4001 and 4003-4005 rebuild the player. All other
+                // codes go through retryPlayback.
                 if (code != 1002) {
                     if (code != 1004 && code != 4001) {
                         switch (code) {

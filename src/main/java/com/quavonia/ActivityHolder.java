@@ -2,7 +2,7 @@ package com.quavonia;
 
 import com.google.android.material.button.MaterialButton;
 
-/** The grid toggle's checked-change listener: the grid overlay shows while the toggle is checked. */
+/** The grid toggle's checked-change listener: the grid shows while the toggle is checked. */
 public final class ActivityHolder implements MaterialButton.OnCheckedChangeListener {
     public final SocoPlayerActivity activity;
 

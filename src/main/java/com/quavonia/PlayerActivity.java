@@ -64,8 +64,8 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public boolean fullscreen = false;
     /**
-     * Top inset in pixels, written by PlayerUiListener.onApplyWindowInsets. It is used as the player's
-     * top margin only in portrait, and stays 0 until the first insets arrive.
+     * Top inset in pixels, written by PlayerUiListener.onApplyWindowInsets. It is used as the
+     * player's top margin only in portrait, and stays 0 until the first insets arrive.
      */
     public int topInset = 0;
 
