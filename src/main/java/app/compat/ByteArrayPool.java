@@ -1,10 +1,10 @@
 package app.compat;
 
-import sampling.AllocationNode;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.upstream.Allocation;
+import androidx.media3.exoplayer.upstream.Allocator.AllocationNode;
 
 import java.util.Arrays;
-
-import util.Util;
 
 /**
  * A pool that hands out {@link Allocation}s and takes them back for reuse.
@@ -41,7 +41,7 @@ public final class ByteArrayPool {
       a = pool[--availableCount];
       pool[availableCount] = null;
     } else {
-      a = new Allocation(/* offset= */ 0, new byte[segmentSize]);
+      a = new Allocation(new byte[segmentSize], /* offset= */ 0);
       // Doubling once more are outstanding than slots guarantees recycle can always store every
       // returned allocation.
       if (allocatedCount > pool.length) {
@@ -59,10 +59,10 @@ public final class ByteArrayPool {
     while (firstSegmentToRecycle != null) {
       Allocation[] recycledSegments = pool;
       int segmentIndex = availableCount++;
-      recycledSegments[segmentIndex] = (Allocation) firstSegmentToRecycle.allocation;
+      recycledSegments[segmentIndex] = (Allocation) firstSegmentToRecycle.getAllocation();
       allocatedCount--;
-      AllocationNode nextSegmentToRecycle = (AllocationNode) firstSegmentToRecycle.next;
-      if (nextSegmentToRecycle != null && nextSegmentToRecycle.allocation == null) {
+      AllocationNode nextSegmentToRecycle = (AllocationNode) firstSegmentToRecycle.next();
+      if (nextSegmentToRecycle != null && nextSegmentToRecycle.getAllocation() == null) {
         nextSegmentToRecycle = null;
       }
       firstSegmentToRecycle = nextSegmentToRecycle;

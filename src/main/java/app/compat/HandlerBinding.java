@@ -1,8 +1,8 @@
 package app.compat;
 
-import events.EventListener;
-
 import android.os.Handler;
+
+import androidx.media3.exoplayer.upstream.BandwidthMeter.EventListener;
 
 public final class HandlerBinding {
 

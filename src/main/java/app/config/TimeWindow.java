@@ -1,12 +1,12 @@
 package app.config;
 
-import f4.H_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
 public final class TimeWindow {
 
-    public final H_2 list;
+    public final ImmutableList list;
 
     public final long start;
 
@@ -17,7 +17,7 @@ public final class TimeWindow {
 
     public TimeWindow(long start, long length, List list) {
 
-        this.list = H_2.r(list);
+        this.list = ImmutableList.copyOf(list);
         this.start = start;
         this.length = length;
 

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.res.Styleable;
-
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +19,7 @@ import java.util.Map;
  * from the layout attribute or set in code.
  */
 public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
+    static final ThreadLocal sConstructors = new ThreadLocal();
     public boolean behaviorResolved = false;
     public int gravity = 0;
     public int anchorGravity = 0;
@@ -49,7 +48,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
 
     public CoordinatorLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CoordinatorLayout_Layout);
+        TypedArray a = context.obtainStyledAttributes(attrs, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
         this.gravity = a.getInteger(0, 0);
         this.anchorId = a.getResourceId(1, -1);
         this.anchorGravity = a.getInteger(2, 0);
@@ -61,7 +60,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.behaviorResolved = a.hasValue(3);
         if (behaviorResolved) {
             String name = a.getString(3);
-            String pkg = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+            String pkg = CoordinatorLayout.class.getPackage() != null ? CoordinatorLayout.class.getPackage().getName() : null;
             Behavior b;
             if (TextUtils.isEmpty(name)) {
                 b = null;
@@ -76,21 +75,21 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 }
                 try {
                     // Behavior constructors are cached per thread by class name
-                    Map c = (Map) CoordinatorLayout.sConstructors.get();
+                    Map c = (Map) sConstructors.get();
                     if (c == null) {
                         c = new HashMap();
-                        CoordinatorLayout.sConstructors.set(c);
+                        sConstructors.set(c);
                     }
                     Constructor constructor = (Constructor) c.get(name);
                     if (constructor == null) {
                         // Passing false loads the class without initializing it. Initialization
                         // then happens on the first newInstance.
                         Class clazz = Class.forName(name, false, context.getClassLoader());
-                        constructor = clazz.getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                        constructor = clazz.getConstructor(Context.class, AttributeSet.class);
                         constructor.setAccessible(true);
                         c.put(name, constructor);
                     }
-                    // This requires a constructor matching CONSTRUCTOR_PARAMS. A missing class, a
+                    // This requires a (Context, AttributeSet) constructor. A missing class, a
                     // missing constructor or a throwing constructor all surface as a
                     // RuntimeException that names the class.
                     b = (Behavior) constructor.newInstance(context, attrs);

@@ -3,6 +3,9 @@ package app.coordinator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.customview.view.AbsSavedState;
+
 import app.appbar.AppBarState;
 import app.button.ButtonState;
 import app.button.CheckableState;
@@ -13,12 +16,10 @@ import app.panel.PanelState;
 import app.recycler.RecyclerState;
 import app.sheet.SheetState;
 import app.slider.SliderState;
-import app.view.ViewSavedState;
-import app.widget.ToolbarState;
 
 /**
  * One creator class serves many saved-state types, and the number passed in picks the class. Any
- * number outside 0 to 11 falls through to ToolbarState.
+ * number outside 0 to 11 falls through to Toolbar.SavedState.
  */
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final int type;
@@ -54,7 +55,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 if (readParcelable != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return ViewSavedState.EMPTY_STATE;
+                return AbsSavedState.EMPTY_STATE;
             case 8:
                 return new InputState(parcel, classLoader);
             case 9:
@@ -71,7 +72,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 11:
                 return new PanelState(parcel, classLoader);
             default:
-                return new ToolbarState(parcel, classLoader);
+                return new Toolbar.SavedState(parcel, classLoader);
         }
     }
 
@@ -93,7 +94,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 6:
                 return new NavigationState[size];
             case 7:
-                return new ViewSavedState[size];
+                return new AbsSavedState[size];
             case 8:
                 return new InputState[size];
             case 9:
@@ -103,7 +104,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 11:
                 return new PanelState[size];
             default:
-                return new ToolbarState[size];
+                return new Toolbar.SavedState[size];
         }
     }
 
@@ -131,7 +132,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 if (readParcelable != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return ViewSavedState.EMPTY_STATE;
+                return AbsSavedState.EMPTY_STATE;
             case 8:
                 return new InputState(parcel, null);
             case 9:
@@ -145,7 +146,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 11:
                 return new PanelState(parcel, null);
             default:
-                return new ToolbarState(parcel, null);
+                return new Toolbar.SavedState(parcel, null);
         }
     }
 }

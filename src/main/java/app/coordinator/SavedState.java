@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import app.view.ViewSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Holds the superclass state plus child states stored under int keys.
  */
-public final class SavedState extends ViewSavedState {
+public final class SavedState extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new ParcelableCreator(0);
 
     public SparseArray childStates;

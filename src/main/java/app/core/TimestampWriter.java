@@ -1,6 +1,7 @@
 package app.core;
 
-import app.datastore.PreferenceEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.function.UnaryFunction;
 
 /**
@@ -15,7 +16,7 @@ public final class TimestampWriter implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        PreferenceEditor editor = (PreferenceEditor) obj;
+        MutablePreferences editor = (MutablePreferences) obj;
         editor.set(PreferenceKeys.TIMESTAMP, this.timestamp);
         return null;
     }

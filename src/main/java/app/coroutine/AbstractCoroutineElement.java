@@ -1,8 +1,6 @@
 package app.coroutine;
 
-import R7.n_2;
-
-import U6.p_2;
+import app.function.BinaryFunction;
 
 /**
  * Base key-based element for a coroutine context.
@@ -37,19 +35,19 @@ public abstract class AbstractCoroutineElement implements ContextElement
     @Override
     public ContextElement get(ContextKey key)
     {
-        return n_2.l(this, key);
+        return ContextElement.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final Object fold(Object initial, p_2 operation)
+    public final Object fold(Object initial, BinaryFunction operation)
     {
         // A single element applies the operation exactly once.
-        return operation.h(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override
     public CoroutineContext minusKey(ContextKey key)
     {
-        return n_2.r(this, key);
+        return ContextElement.DefaultImpls.minusKey(this, key);
     }
 }

@@ -1,13 +1,11 @@
 package app.coroutine;
 
-import U6.p_2;
+import app.function.BinaryFunction;
 
-import f7.g0_2;
-
-import k7.v_2;
+import kotlinx.coroutines.ThreadContextElement;
 
 /** Fold operations over coroutine context elements, picked by {@code $processingLevel}. */
-public final class ContextFolder implements p_2
+public final class ContextFolder implements BinaryFunction
 {
     public final int $processingLevel;
 
@@ -17,17 +15,17 @@ public final class ContextFolder implements p_2
     }
 
     @Override
-    public final Object h(Object object, Object object2)
+    public final Object invoke(Object object, Object object2)
     {
         switch (this.$processingLevel) {
-            // Once a g0_2 is found, later elements are ignored, so the first one wins.
+            // Once a ThreadContextElement is found, later elements are ignored, so the first one wins.
             case 7: {
-                // Keeps the first g0_2 element found
-                g0_2 found = (g0_2) object;
+                // Keeps the first ThreadContextElement found
+                ThreadContextElement found = (ThreadContextElement) object;
                 ContextElement element = (ContextElement) object2;
                 if (found == null) {
-                    if (element instanceof g0_2) {
-                        found = (g0_2) element;
+                    if (element instanceof ThreadContextElement) {
+                        found = (ThreadContextElement) element;
                     } else {
                         found = null;
                     }
@@ -36,7 +34,7 @@ public final class ContextFolder implements p_2
             }
             case 6: {
                 ContextElement element = (ContextElement) object2;
-                if (element instanceof g0_2) {
+                if (element instanceof ThreadContextElement) {
                     Integer count = object instanceof Integer ? (Integer) object : null;
                     int n;
                     if (count != null) {
@@ -104,7 +102,7 @@ public final class ContextFolder implements p_2
                 return sb.toString();
             }
         }
-        // Any other level returns the accumulator unchanged as v_2.
-        return (v_2) object;
+        // Any other level returns the accumulator (kotlinx's thread state) unchanged.
+        return object;
     }
 }

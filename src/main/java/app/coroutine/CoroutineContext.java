@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import U6.p_2;
+import app.function.BinaryFunction;
 
 /**
  * A keyed set of coroutine context elements.
@@ -14,7 +14,7 @@ public interface CoroutineContext
     ContextElement get(ContextKey key);
 
     /** Folds the elements of this context into {@code initial} with {@code operation}. */
-    Object fold(Object initial, p_2 operation);
+    Object fold(Object initial, BinaryFunction operation);
 
     /** Returns this context without the element stored under {@code key}. */
     CoroutineContext minusKey(ContextKey key);

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import U6.p_2;
+import app.function.BinaryFunction;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
     }
 
     @Override
-    public final Object fold(Object initial, p_2 operation)
+    public final Object fold(Object initial, BinaryFunction operation)
     {
         return initial;
     }

@@ -1,9 +1,9 @@
 package app.di;
 
-import G6.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory type accepted by ScopedProvider.ofProvider for single-value caching.
  */
-public interface ProviderSource extends a_2 {
+public interface ProviderSource extends Provider {
 }

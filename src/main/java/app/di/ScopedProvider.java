@@ -1,17 +1,17 @@
 package app.di;
 
-import G6.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps a source so its value is built at most once and then reused. The volatile cache is read
  * without the lock, then read again under it.
  */
-public final class ScopedProvider implements a_2 {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile ProviderSource factory;
     public volatile Object cache;
 
-    public static a_2 ofProvider(ProviderSource provider) {
+    public static Provider ofProvider(ProviderSource provider) {
         // An argument that is already a ScopedProvider is returned as is, so wrapping twice never
         // stacks two caches.
         if ((Object) provider instanceof ScopedProvider) {

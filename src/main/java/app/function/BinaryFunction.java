@@ -1,7 +1,7 @@
 package app.function;
 
-import H6.FunctionBase;
+import kotlin.Function;
 
-public interface BinaryFunction extends FunctionBase{
+public interface BinaryFunction extends Function{
 	Object invoke(Object p1, Object p2);
 }

@@ -1,6 +1,6 @@
 package app.function;
 
-import H6.FunctionBase;
+import kotlin.Function;
 
-public interface FunctionMarker extends FunctionBase{
+public interface FunctionMarker extends Function{
 }

@@ -1,7 +1,7 @@
 package app.function;
 
-import H6.FunctionBase;
+import kotlin.Function;
 
-public interface NullaryFunction extends FunctionBase{
+public interface NullaryFunction extends Function{
 	Object invoke();
 }

@@ -1,7 +1,7 @@
 package app.function;
 
-import H6.FunctionBase;
+import kotlin.Function;
 
-public interface TernaryFunction extends FunctionBase{
+public interface TernaryFunction extends Function{
 	Object invoke(Object p1, Object p2, Object p3);
 }

@@ -1,7 +1,7 @@
 package app.function;
 
-import H6.FunctionBase;
+import kotlin.Function;
 
-public interface UnaryFunction extends FunctionBase{
+public interface UnaryFunction extends Function{
 	Object invoke(Object p1);
 }

@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.text.KeyNormalizer;
+import org.jsoup.helper.Validate;
+import org.jsoup.internal.Normalizer;
 
 public abstract class HttpHeaders {
     // Marks that no URL has been set yet.
@@ -41,11 +42,11 @@ public abstract class HttpHeaders {
      * stored spelling's list.
      */
     public final void addHeader(String name, String value) {
-        Checks.requireNotEmpty(name, "name");
+        Validate.notEmptyParam(name, "name");
         if (value == null) {
             value = "";
         }
-        Checks.requireNotEmpty(name, "name");
+        Validate.notEmptyParam(name, "name");
         List<String> valuesFor = valuesFor(name);
         // An absent name yields an immutable empty list, so a new list must be stored before
         // adding.
@@ -57,9 +58,9 @@ public abstract class HttpHeaders {
     }
 
     public final boolean containsEncoding(String encoding) {
-        Checks.requireNonNull("Content-Encoding");
-        Checks.requireNonNull(encoding);
-        Checks.requireNotEmpty("Content-Encoding", "name");
+        Validate.notNull("Content-Encoding");
+        Validate.notNull(encoding);
+        Validate.notEmptyParam("Content-Encoding", "name");
         for (String value : valuesFor("Content-Encoding")) {
             if (encoding.equalsIgnoreCase(value)) {
                 return true;
@@ -77,12 +78,12 @@ public abstract class HttpHeaders {
     }
 
     public final void removeHeader(String name) {
-        Checks.requireNotEmpty(name, "name");
-        String normalizedName = KeyNormalizer.normalize(name);
+        Validate.notEmptyParam(name, "name");
+        String normalizedName = Normalizer.lowerCase(name);
         // It returns right after removing, so the iterator is never used after the map changes.
         // Only the first match is removed.
         for (Map.Entry entry : (Set<Map.Entry>) this.headerValues.entrySet()) {
-            if (KeyNormalizer.normalize((String) entry.getKey()).equals(normalizedName)) {
+            if (Normalizer.lowerCase((String) entry.getKey()).equals(normalizedName)) {
                 this.headerValues.remove(entry.getKey());
                 return;
             }

@@ -1,6 +1,9 @@
 package com.google.firebase.messaging;
 
-public final class p_2 implements x3.e_2 {
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class p_2 implements OnSuccessListener {
     public final int o;
     public final FirebaseMessaging p;
 
@@ -10,15 +13,15 @@ public final class p_2 implements x3.e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        // Kind 0 handles an A_2 result; every other kind handles an X2.a_2 value.
+    public final void onSuccess(Object obj) {
+        // Kind 0 handles an A_2 result; every other kind handles a CloudMessage value.
         switch(o) {
             case 0: {
                 FirebaseMessaging firebaseMessaging = p;
                 A_2 result = (A_2) obj;
-                // Both f.o() and result.g.a() must hold. result.f is read under result's own lock,
+                // Both isAutoInitEnabled() and result.g.a() must hold. result.f is read under result's own lock,
                 // and c(0L) runs only when it is false.
-                if (firebaseMessaging.f.o() && result.g.a() != null) {
+                if (firebaseMessaging.isAutoInitEnabled() && result.g.a() != null) {
                     boolean started;
                     synchronized(result) {
                         started = result.f;
@@ -31,11 +34,12 @@ public final class p_2 implements x3.e_2 {
             }
             default: {
                 FirebaseMessaging firebaseMessaging = p;
-                X2.a_2 value = (X2.a_2) obj;
-                // A null value skips both calls.
+                CloudMessage value = (CloudMessage) obj;
+                // A null value skips the call. The library's own listener then also hands the data to
+                // FirebaseMessaging's private handleProxiedNotificationData, which no caller outside
+                // the library can reach.
                 if (value != null) {
-                    K5.a_2.w(value.o);
-                    firebaseMessaging.e();
+                    MessagingAnalytics.logNotificationReceived(value.getIntent());
                 }
                 break;
             }

@@ -2,64 +2,74 @@ package com.google.firebase.messaging;
 
 import android.util.Pair;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.installations.InstallationTokenResult;
+
 import java.util.concurrent.ExecutorService;
 
-public final class q_2 implements x3.a_2 {
+public final class q_2 implements Continuation {
     public final int o;
-    public final E1.x_2 p;
+    public final RegistrationDependencies p;
     public final ExecutorService q;
 
-    public q_2(E1.x_2 dependencies, ExecutorService executorService, int kind) {
+    public q_2(RegistrationDependencies dependencies, ExecutorService executorService, int kind) {
         o = kind;
         p = dependencies;
         q = executorService;
     }
 
     @Override
-    public final Object r(x3.h_2 task) {
+    public final Object then(Task task) {
         // Kind 0 expects a Pair of two Strings as the task result; any other kind expects a
-        // k5.a_2.
+        // InstallationTokenResult.
         switch(o) {
             case 0:
-                // When task.h() is false, nothing else runs: the returned task is built only from
-                // E1.x_2.j(task).
-                if (!task.h()) {
-                    return com.bumptech.glide.f_2.n(E1.x_2.j(task));
+                // When task.isSuccessful() is false, nothing else runs: the returned task is built
+                // only from task.getException().
+                if (!task.isSuccessful()) {
+                    return Tasks.forException(task.getException());
                 } else {
-                    String first = (String) ((Pair) task.f()).first;
-                    String second = (String) ((Pair) task.f()).second;
-                    E1.x_2 dependencies = p;
-                    n4.f_2 firebaseApp = (n4.f_2) dependencies.p;
-                    firebaseApp.a();
-                    n4.i_2 options = firebaseApp.c;
-                    String firstOption = options.a;
-                    firebaseApp.a();
-                    String secondOption = options.b;
-                    String appValue = F3.f_2.b(firebaseApp);
-                    // The argument order differs from the read order: options.b comes before
-                    // options.a, then the pair's first and second.
-                    X2.b_2 request = new X2.b_2(appValue, secondOption, firstOption, first, second);
-                    m3.e_2 client = (m3.e_2) dependencies.o;
-                    F3.e_2 builder = F3.e_2.b();
-                    builder.e = new Y2.d_2[]{X2.h_2.a};
-                    builder.d = new g6.i_2(client, 18, request);
-                    builder.b = 39001;
-                    x3.p_2 callTask = client.b(0, builder.a());
+                    String first = (String) ((Pair) task.getResult()).first;
+                    String second = (String) ((Pair) task.getResult()).second;
+                    RegistrationDependencies dependencies = p;
+                    FirebaseApp firebaseApp = (FirebaseApp) dependencies.p;
+                    FirebaseOptions options = firebaseApp.getOptions();
+                    String firstOption = options.getApiKey();
+                    String secondOption = options.getApplicationId();
+                    String appValue = Metadata.getDefaultSenderId(firebaseApp);
+                    // The argument order differs from the read order: the application id comes
+                    // before the API key, then the pair's first and second.
+                    RegisterRequest request = new RegisterRequest(appValue, secondOption, firstOption, first, second);
+                    GoogleApi client = (GoogleApi) dependencies.o;
+                    TaskApiCall.Builder builder = TaskApiCall.builder();
+                    builder.setFeatures(new Feature[]{RegisterRequest.FEATURE});
+                    builder.run(new RegisterCall(client, request));
+                    builder.setMethodKey(39001);
+                    Task callTask = client.doRead(builder.build());
                     r_2 continuation = new r_2(first, 0);
                     // The continuation runs on executor q and carries the pair's first string.
-                    return callTask.j(q, continuation);
+                    return callTask.continueWith(q, continuation);
                 }
             default:
-                if (!task.h()) {
-                    return com.bumptech.glide.f_2.n(E1.x_2.j(task));
+                if (!task.isSuccessful()) {
+                    return Tasks.forException(task.getException());
                 } else {
-                    String value = ((k5.a_2) task.f()).a;
-                    E1.x_2 dependencies = p;
-                    // The k5.a_2 value is passed to the continuation, which then runs on executor
+                    String value = ((InstallationTokenResult) task.getResult()).getToken();
+                    RegistrationDependencies dependencies = p;
+                    // The token is passed to the continuation, which then runs on executor
                     // q.
-                    x3.p_2 resultTask = ((k5.d_2) ((k5.e_2) dependencies.q)).c();
+                    Task resultTask = ((FirebaseInstallations) ((FirebaseInstallationsApi) dependencies.q)).getId();
                     r_2 continuation = new r_2(dependencies, value);
-                    return resultTask.d(q, continuation);
+                    return resultTask.continueWithTask(q, continuation);
                 }
         }
     }

@@ -1,21 +1,16 @@
 package com.google.firebase.messaging;
 
-import java.util.HashMap;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 public abstract class t_2 {
-    public static final b5.f_2 a;
+    public static final ProtobufEncoder a;
 
     static {
-        HashMap encoders = new HashMap();
-        HashMap valueEncoders = new HashMap();
-        // Each class put into encoders is removed from valueEncoders, so no class sits in both
-        // maps. b5.f_2 receives copies, not these locals.
-        encoders.put(t_2.class, c_2.a);
-        valueEncoders.remove(t_2.class);
-        encoders.put(p5.e_2.class, b_2.a);
-        valueEncoders.remove(p5.e_2.class);
-        encoders.put(p5.d_2.class, a_2.a);
-        valueEncoders.remove(p5.d_2.class);
-        a = new b5.f_2(new HashMap(encoders), new HashMap(valueEncoders), Q4.g_2.a, 18);
+        ProtobufEncoder.Builder encoders = ProtobufEncoder.builder();
+        // The generated configurator registers the object encoders of ProtoEncoderDoNotUse,
+        // MessagingClientEventExtension and MessagingClientEvent; the builder keeps no class among
+        // both object and value encoders.
+        encoders.configureWith(AutoProtoEncoderDoNotUseEncoder.CONFIG);
+        a = encoders.build();
     }
 }

@@ -7,23 +7,23 @@ import java.util.ArrayDeque;
 
 public final class y_2 {
     public static WeakReference b;
-    public E1.x_2 a;
+    public SharedPreferencesQueue a;
 
     /**
      * The head entry is peeked, not removed. The deque's lock is held only for the peek.
      */
-    public final synchronized x_2 a() {
-        E1.x_2 queue = this.a;
+    public final synchronized TopicOperation a() {
+        SharedPreferencesQueue queue = this.a;
         String entry;
-        synchronized((ArrayDeque) queue.r) {
-            entry = (String) ((ArrayDeque) queue.r).peek();
+        synchronized((ArrayDeque) queue.internalQueue) {
+            entry = (String) ((ArrayDeque) queue.internalQueue).peek();
         }
-        x_2 result = null;
+        TopicOperation result = null;
         if (!TextUtils.isEmpty(entry)) {
             // An entry holds two parts separated by '!'
             String[] parts = entry.split("!", -1);
             if (parts.length == 2) {
-                result = new x_2(parts[0], parts[1]);
+                result = TopicOperation.from(entry);
             }
         }
         return result;

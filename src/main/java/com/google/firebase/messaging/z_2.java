@@ -3,6 +3,9 @@ package com.google.firebase.messaging;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -11,12 +14,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public final class z_2 implements Callable {
     public final Context o;
     public final ScheduledThreadPoolExecutor p;
-    public final F3.f_2 q;
-    public final n4.f_2 r;
+    public final Metadata q;
+    public final FirebaseApp r;
     public final FirebaseMessaging s;
-    public final k5.e_2 t;
+    public final FirebaseInstallationsApi t;
 
-    public z_2(Context context, ScheduledThreadPoolExecutor executor, F3.f_2 fetcher, n4.f_2 firebaseApp, FirebaseMessaging messaging, k5.e_2 installations) {
+    public z_2(Context context, ScheduledThreadPoolExecutor executor, Metadata fetcher, FirebaseApp firebaseApp, FirebaseMessaging messaging, FirebaseInstallationsApi installations) {
         o = context;
         p = executor;
         q = fetcher;
@@ -29,10 +32,10 @@ public final class z_2 implements Callable {
     public final Object call() {
         Context context = o;
         ScheduledThreadPoolExecutor executor = p;
-        F3.f_2 fetcher = q;
-        n4.f_2 firebaseApp = r;
+        Metadata fetcher = q;
+        FirebaseApp firebaseApp = r;
         FirebaseMessaging messaging = s;
-        k5.e_2 installations = t;
+        FirebaseInstallationsApi installations = t;
         y_2 tokenStore;
         // The class lock means only one y_2 is built at a time. The weak reference lets it be
         // collected when unused, and then it is rebuilt on a later call.
@@ -49,12 +52,12 @@ public final class z_2 implements Callable {
                 // a is assigned under the store's own monitor, the same one a() holds, so a() sees
                 // the set value.
                 synchronized(tokenStore) {
-                    tokenStore.a = E1.x_2.f(preferences, executor);
+                    tokenStore.a = SharedPreferencesQueue.createInstance(preferences, "topic_operation_queue", ",", executor);
                 }
                 y_2.b = new WeakReference<>(tokenStore);
             }
         }
         // Every call returns a new A_2, while tokenStore is shared between calls.
-        return new A_2(fetcher, tokenStore, new b3.f_2(firebaseApp, messaging, installations, 10, false), context, executor);
+        return new A_2(fetcher, tokenStore, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
     }
 }
