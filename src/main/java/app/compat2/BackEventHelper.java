@@ -2,7 +2,7 @@ package app.compat2;
 
 import android.window.BackEvent;
 
-import V6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless wrapper around android.window.BackEvent, a platform class added in API 34. Callers
@@ -17,22 +17,22 @@ public final class BackEventHelper {
     }
 
     public final float getProgress(android.window.BackEvent backEvent) {
-        i_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int getSwipeEdge(android.window.BackEvent backEvent) {
-        i_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float getTouchX(android.window.BackEvent backEvent) {
-        i_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float getTouchY(android.window.BackEvent backEvent) {
-        i_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

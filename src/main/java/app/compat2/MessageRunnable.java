@@ -8,22 +8,41 @@ import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.compat2.k_2;
-import app.compat2.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.media3.common.audio.AudioManagerCompat;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
 
-import j0.Q_2;
-import j0.Z_2;
-import j0.z_2;
+import app.compat2.RunnableTargets.AudioSessionState;
+import app.compat2.RunnableTargets.AudioSessionUpdate;
+import app.compat2.RunnableTargets.BandwidthListener;
+import app.compat2.RunnableTargets.BandwidthMeterState;
+import app.compat2.RunnableTargets.FontMetadataLoader;
+import app.compat2.RunnableTargets.FragmentView;
+import app.compat2.RunnableTargets.FragmentViewOwner;
+import app.compat2.RunnableTargets.Listener;
+import app.compat2.RunnableTargets.ListenerList;
+import app.compat2.RunnableTargets.NetworkTypeCallback;
+import app.compat2.RunnableTargets.NoisyReceiver;
+import app.compat2.RunnableTargets.NoisyReceiverManager;
+import app.compat2.RunnableTargets.PercentileState;
+import app.compat2.RunnableTargets.PlayerAudioSession;
+import app.compat2.RunnableTargets.ToggleState;
 
-import java.nio.MappedByteBuffer;
+import com.google.common.base.Ascii;
+
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
-
-import u0.D_2;
-
-import z0.A_2;
-import z0.H_2;
-import z0.d0_2;
 
 public final class MessageRunnable implements Runnable {
     public final int type;
@@ -35,7 +54,7 @@ public final class MessageRunnable implements Runnable {
     }
 
     private final void loadEmojiFont() {
-        e0.o_2 loader = (e0.o_2) this.target;
+        FontMetadataLoader loader = (FontMetadataLoader) this.target;
         // With no callback registered there is nothing to notify, so the load is skipped. The
         // field is read again under the same lock before each notification.
         synchronized (loader.r) {
@@ -44,8 +63,8 @@ public final class MessageRunnable implements Runnable {
             }
         }
         try {
-            O.i_2 fontInfo = loader.c();
-            int resultCode = fontInfo.f;
+            FontsContractCompat.FontInfo fontInfo = loader.c();
+            int resultCode = fontInfo.getResultCode();
             if (resultCode == 2) {
                 synchronized (loader.r) {
                 }
@@ -55,32 +74,30 @@ public final class MessageRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            com.google.firebase.messaging.v_2 metadataRepo;
+            MetadataRepo metadataRepo;
             try {
-                int traceState = N.h_2.a;
                 // The endSection in the outer finally closes this section after the inner sections
                 // have closed.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                h6.c_2 fontProviderHelper = loader.q;
+                FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = loader.q;
                 Context context = loader.o;
                 fontProviderHelper.getClass();
-                O.i_2[] fonts = new O.i_2[]{fontInfo};
-                j3.f_2 typefaceImpl = J.g_2.a;
-                I7.g_2.d("TypefaceCompat.createFromFontInfo");
+                FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fontInfo};
+                TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = typefaceImpl.h(context, fonts, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer buffer = n4.b_2.t(loader.o, fontInfo.a);
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.o, null, fontInfo.getUri());
                 // Both the typeface and the mapped buffer are needed to build the metadata.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new com.google.firebase.messaging.v_2(typeface, j3.f_2.w(buffer));
+                    metadataRepo = MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -90,17 +107,17 @@ public final class MessageRunnable implements Runnable {
             // The callback is read and invoked under loader.r, so it cannot change between the
             // null check and the call.
             synchronized (loader.r) {
-                com.bumptech.glide.f_2 callback = loader.v;
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.v;
                 if (callback != null) {
-                    callback.v(metadataRepo);
+                    callback.onLoaded(metadataRepo);
                 }
             }
             loader.b();
         } catch (Throwable error) {
             synchronized (loader.r) {
-                com.bumptech.glide.f_2 callback = loader.v;
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.v;
                 if (callback != null) {
-                    callback.u(error);
+                    callback.onFailed(error);
                 }
             }
             loader.b();
@@ -111,7 +128,7 @@ public final class MessageRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((i.h_2) this.target).invalidateOptionsMenu();
+                ((AppCompatActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1: {
                 k_2 executor = (k_2) this.target;
@@ -131,7 +148,7 @@ public final class MessageRunnable implements Runnable {
                 loadEmojiFont();
                 return;
             case 4: {
-                e5.o_2 state = (e5.o_2) this.target;
+                ToggleState state = (ToggleState) this.target;
                 // The new p is p && !q, so once false it stays false.
                 boolean enabled = true;
                 if (state.p) {
@@ -145,45 +162,45 @@ public final class MessageRunnable implements Runnable {
                 return;
             }
             case 5: {
-                z_2 fragment = (z_2) this.target;
-                Z_2 manager = fragment.f0;
+                FragmentView fragment = (FragmentView) this.target;
+                FragmentViewOwner manager = fragment.f0;
                 Bundle savedState = fragment.r;
-                manager.s.H(savedState);
+                manager.s.performRestore(savedState);
                 // The saved bundle is released after hand-off so it is never restored a second
                 // time.
                 fragment.r = null;
                 return;
             }
             case 6: {
-                ArrayList listeners = ((Q_2) this.target).n;
+                ArrayList listeners = ((ListenerList) this.target).n;
                 // The size is captured once, so listeners added during the loop are not visited.
                 int size = listeners.size();
                 int index = 0;
                 while (index < size) {
                     Object listener = listeners.get(index);
                     index++;
-                    ((G1.l_2) listener).getClass();
+                    ((Listener) listener).getClass();
                 }
                 return;
             }
             case 7: {
-                B7.h_2 manager = (B7.h_2) this.target;
-                ((Context) manager.q).unregisterReceiver((s0.a_2) manager.r);
+                NoisyReceiverManager manager = (NoisyReceiverManager) this.target;
+                ((Context) manager.q).unregisterReceiver((NoisyReceiver) manager.r);
                 return;
             }
             case 8: {
-                s0.a_2 receiver = (s0.a_2) this.target;
+                NoisyReceiver receiver = (NoisyReceiver) this.target;
                 if (receiver.c.p) {
                     receiver.a.o.p0(3, false);
                 }
                 return;
             }
             case 9: {
-                u0.o_2 callback = (u0.o_2) this.target;
-                P0.f_2 listener = (P0.f_2) callback.a.get();
+                NetworkTypeCallback callback = (NetworkTypeCallback) this.target;
+                BandwidthListener listener = (BandwidthListener) callback.a.get();
                 if (listener != null) {
                     int networkType = callback.c.b();
-                    P0.g_2 meter = listener.a;
+                    BandwidthMeterState meter = listener.a;
                     synchronized (meter) {
                         int currentType = meter.n;
                         // Updates only when no type has been recorded yet or e is set, and the
@@ -195,7 +212,6 @@ public final class MessageRunnable implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (meter.o == null) {
                                     Context context = meter.a;
-                                    String ignored = D_2.a;
                                     String country;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;
@@ -206,9 +222,9 @@ public final class MessageRunnable implements Runnable {
                                             && (telephonyManager = (TelephonyManager) context.getSystemService("phone"))
                                             != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                        country = e4.b_2.C(networkCountryIso);
+                                        country = Ascii.toUpperCase(networkCountryIso);
                                     } else {
-                                        country = e4.b_2.C(Locale.getDefault().getCountry());
+                                        country = Ascii.toUpperCase(Locale.getDefault().getCountry());
                                     }
                                     meter.o = country;
                                 }
@@ -222,7 +238,7 @@ public final class MessageRunnable implements Runnable {
                                 meter.i = 0L;
                                 meter.k = 0L;
                                 meter.j = 0L;
-                                P0.s_2 sampler = meter.f;
+                                PercentileState sampler = meter.f;
                                 sampler.a.clear();
                                 sampler.c = -1;
                                 sampler.d = 0;
@@ -234,43 +250,42 @@ public final class MessageRunnable implements Runnable {
                 return;
             }
             case 10: {
-                A_2 player = (A_2) this.target;
-                H1.k_2 listeners = player.Q;
+                PlayerAudioSession player = (PlayerAudioSession) this.target;
+                AudioSessionState listeners = player.Q;
                 Context context = player.s;
-                String ignored = D_2.a;
-                int generatedId = s0.h_2.h(context).generateAudioSessionId();
+                int generatedId = AudioManagerCompat.getAudioManager(context).generateAudioSessionId();
                 // A generated ID of -1 is stored as 0.
                 Integer audioSessionId = (Integer) (listeners.f = generatedId == -1 ? 0 : generatedId);
-                u0.b_2 event = new u0.b_2(listeners, audioSessionId, 0);
-                u0.A_2 handler = (u0.A_2) listeners.d;
+                AudioSessionUpdate event = new AudioSessionUpdate(listeners, audioSessionId, 0);
+                HandlerWrapper handler = (HandlerWrapper) listeners.d;
                 // The event is posted only while the handler's thread is alive.
-                if (handler.a.getLooper().getThread().isAlive()) {
-                    handler.c(event);
+                if (handler.getLooper().getThread().isAlive()) {
+                    handler.post(event);
                 }
                 return;
             }
             default: {
-                d0_2 message = (d0_2) this.target;
+                PlayerMessage message = (PlayerMessage) this.target;
                 try {
                     synchronized (message) {
                     }
                     try {
-                        message.a.c(message.c, message.d);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     } finally {
-                        // message.a(true) runs even when delivery throws. z0.l_2 errors are logged
-                        // and rethrown unchecked.
-                        message.a(true);
+                        // markAsProcessed(true) runs even when delivery throws. ExoPlaybackException
+                        // errors are logged and rethrown unchecked.
+                        message.markAsProcessed(true);
                     }
                     return;
-                } catch (z0.l_2 error) {
-                    u0.a_2.h("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
+                } catch (ExoPlaybackException error) {
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
                     throw new RuntimeException(error);
                 }
             }
         }
     }
 
-    public MessageRunnable(H_2 internal, d0_2 message) {
+    public MessageRunnable(Object internal, PlayerMessage message) {
         // Type 11 matches no case, so run() always takes the default branch.
         this.type = 11;
         this.target = message;

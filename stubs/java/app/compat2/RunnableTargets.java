@@ -1,0 +1,209 @@
+package app.compat2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.savedstate.SavedStateRegistryController;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Stand-ins for the library objects that MessageRunnable's kinds run against. Each is private or
+ * package-private in its library (androidx.emoji2, androidx.fragment, media3), so code outside the
+ * library cannot name it: these hold the fields those kinds read and write.
+ */
+public final class RunnableTargets {
+    private RunnableTargets() {
+    }
+
+    /** emoji2's font-request metadata loader: fetches the emoji font named by its request. */
+    public static final class FontMetadataLoader {
+        public final Object r = new Object();
+        public EmojiCompat.MetadataRepoLoaderCallback v;
+        public final FontRequestEmojiCompatConfig.FontProviderHelper q;
+        public final Context o;
+        public final FontRequest request;
+
+        public FontMetadataLoader(Context context, FontRequest request, FontRequestEmojiCompatConfig.FontProviderHelper helper) {
+            this.o = context;
+            this.request = request;
+            this.q = helper;
+        }
+
+        /** Fetches the font; a failed fetch throws, naming its status. */
+        public FontsContractCompat.FontInfo c() throws Exception {
+            FontsContractCompat.FontFamilyResult result = q.fetchFonts(o, request);
+            if (result.getStatusCode() != 0) {
+                throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
+            }
+            FontsContractCompat.FontInfo[] fonts = result.getFonts();
+            if (fonts == null || fonts.length == 0) {
+                throw new RuntimeException("fetchFonts failed (empty result)");
+            }
+            return fonts[0];
+        }
+
+        /** Drops the callback once the load has ended. */
+        public void b() {
+            synchronized (r) {
+                v = null;
+            }
+        }
+    }
+
+    /** An unidentified library state holding two flags. */
+    public static final class ToggleState {
+        public boolean p;
+        public boolean q;
+    }
+
+    /** A fragment's view lifecycle owner: the controller that restores its saved state. */
+    public static final class FragmentViewOwner {
+        public final SavedStateRegistryController s;
+
+        public FragmentViewOwner(SavedStateRegistryController controller) {
+            this.s = controller;
+        }
+    }
+
+    /** A fragment's view state: its view lifecycle owner and the saved bundle it restores. */
+    public static final class FragmentView {
+        public FragmentViewOwner f0;
+        public Bundle r;
+    }
+
+    /** A library listener whose notification has no body left. */
+    public interface Listener {
+    }
+
+    /** A holder of library listeners. */
+    public static final class ListenerList {
+        public final ArrayList n = new ArrayList();
+    }
+
+    /** The player's answer to a noisy-audio broadcast: it pauses with the given reason. */
+    public interface PlayWhenReadyControl {
+        void p0(int reason, boolean playWhenReady);
+    }
+
+    /** The listener the noisy-audio receiver tells (o is the player). */
+    public static final class NoisyListener {
+        public final PlayWhenReadyControl o;
+
+        public NoisyListener(PlayWhenReadyControl player) {
+            this.o = player;
+        }
+    }
+
+    /** media3's AudioBecomingNoisyManager: its context (q), receiver (r) and whether it is registered (p). */
+    public static final class NoisyReceiverManager {
+        public Object q;
+        public Object r;
+        public boolean p;
+    }
+
+    /** media3's audio-becoming-noisy receiver: its manager (c) and listener (a). */
+    public static final class NoisyReceiver extends BroadcastReceiver {
+        public NoisyReceiverManager c;
+        public NoisyListener a;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
+    }
+
+    /** Where a network type is read from. */
+    public interface NetworkTypeSource {
+        int b();
+    }
+
+    /** media3's network type observer callback: the listener it tells (a) and the type's source (c). */
+    public static final class NetworkTypeCallback {
+        public WeakReference a;
+        public NetworkTypeSource c;
+    }
+
+    /** The bandwidth meter's network type listener (a is the meter). */
+    public static final class BandwidthListener {
+        public BandwidthMeterState a;
+    }
+
+    /** media3 SlidingPercentile's samples (a) and counters (c, d, e). */
+    public static final class PercentileState {
+        public final ArrayList a = new ArrayList();
+        public int c;
+        public int d;
+        public int e;
+    }
+
+    /** media3 DefaultBandwidthMeter's state: network type, country, estimate, clock and counters. */
+    public static final class BandwidthMeterState {
+        public int n;
+        public boolean e;
+        public String o;
+        public Context a;
+        public long l;
+        public Object d;
+        public int g;
+        public long h;
+        public long i;
+        public long k;
+        public long j;
+        public PercentileState f = new PercentileState();
+        /** Initial bitrate estimates by network type; a type with none starts at 1 Mbit/s. */
+        public final HashMap<Integer, Long> initialEstimates = new HashMap<>();
+        public long lastSampleElapsedMs;
+        public long lastSampleBytes;
+        public long lastSampleBitrate;
+
+        /** The initial bitrate estimate for a network type. */
+        public long a(int networkType) {
+            Long estimate = initialEstimates.get(networkType);
+            return estimate != null ? estimate : 1_000_000L;
+        }
+
+        /** Records a bandwidth sample: elapsed time, bytes moved and the bitrate estimate. */
+        public void b(int elapsedMs, long bytes, long bitrate) {
+            lastSampleElapsedMs = elapsedMs;
+            lastSampleBytes = bytes;
+            lastSampleBitrate = bitrate;
+        }
+    }
+
+    /** The player's audio session state: its background value (f) and foreground handler (d). */
+    public static final class AudioSessionState {
+        public Object f;
+        public Object d;
+        public Object foreground;
+    }
+
+    /** The player side of the audio session: its session state (Q) and context (s). */
+    public static final class PlayerAudioSession {
+        public AudioSessionState Q;
+        public Context s;
+    }
+
+    /** Hands a new audio session id to the foreground state. */
+    public static final class AudioSessionUpdate implements Runnable {
+        public final AudioSessionState state;
+        public final Integer value;
+
+        public AudioSessionUpdate(AudioSessionState state, Integer value, int kind) {
+            this.state = state;
+            this.value = value;
+        }
+
+        @Override
+        public void run() {
+            state.foreground = value;
+        }
+    }
+}
