@@ -6,32 +6,10 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.A1_2;
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.D1_2;
-import com.google.android.gms.internal.measurement.E1_2;
-import com.google.android.gms.internal.measurement.F1_2;
-import com.google.android.gms.internal.measurement.G1_2;
-import com.google.android.gms.internal.measurement.H1_2;
-import com.google.android.gms.internal.measurement.S1_2;
-import com.google.android.gms.internal.measurement.U1_2;
-import com.google.android.gms.internal.measurement.V1_2;
-import com.google.android.gms.internal.measurement.X1_2;
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.gms.internal.measurement.m1_2;
-import com.google.android.gms.internal.measurement.n1_2;
-import com.google.android.gms.internal.measurement.p1;
-import com.google.android.gms.internal.measurement.r2_2;
-import com.google.android.gms.internal.measurement.s2;
-import com.google.android.gms.internal.measurement.t1_2;
-import com.google.android.gms.internal.measurement.t2_2;
-import com.google.android.gms.internal.measurement.u1_2;
-import com.google.android.gms.internal.measurement.v1_2;
-import com.google.android.gms.internal.measurement.z1_2;
+import androidx.media3.common.text.Cue;
 
-import f4.H_2;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -177,17 +155,17 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
     }
 
     /** Converts every item to a Bundle and marshals them, with the given value, into a parcel's bytes. */
-    public static byte[] encode(H_2 immutableList, long value) {
-        // Every element must convert to a Bundle; any other result fails the cast below with a
+    public static byte[] encode(ImmutableList immutableList, long value) {
+        // Every element must be a Cue; any other item fails the cast below with a
         // ClassCastException.
-        convert.BundleConverter converter = new convert.BundleConverter(9);
+        Function<Cue, Bundle> converter = Cue::toSerializableBundle;
         // Sized to the list up front, so adding every element never grows the backing array.
         ArrayList arrayList = new ArrayList<>(immutableList.size());
         int size = immutableList.size();
         for (int i = 0; i < size; i++) {
             Object item = immutableList.get(i);
 
-            arrayList.add((Bundle) converter.apply(item));
+            arrayList.add((Bundle) converter.apply((Cue) item));
         }
         Bundle bundle = new Bundle();
 
@@ -214,155 +192,155 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
         // 2147483647 wraps, for example 2147483648 becomes -2147483648.
         switch (this.kind) {
             case 3: {
-                n1_2 flags = (n1_2) m1_2.p.o.o;
-                boolean booleanValue = (Boolean) p1.a.get();
+                List flags = FlagRegistry.load();
+                boolean booleanValue = (Boolean) FlagRegistry.unnamed("p1.a", false).get();
                 // Allocates a new Boolean on every call rather than reusing Boolean.TRUE or FALSE,
                 // so callers must compare with equals, not ==.
                 return new Boolean(booleanValue);
             }
             case 4: {
-                G1_2 flags = (G1_2) F1_2.p.o.o;
-                boolean booleanValue = (Boolean) H1_2.a.get();
+                List flags = FlagRegistry.load();
+                boolean booleanValue = (Boolean) FlagRegistry.unnamed("H1_2.a", false).get();
                 // Also a fresh Boolean per call, so identity comparison with other Booleans fails
                 // here too.
                 return new Boolean(booleanValue);
             }
             case 5: {
                 List list = FlagRegistry.entries;
-                u1_2 flags = (u1_2) t1_2.p.o.o;
-                return (String) v1_2.a.get();
+                List flags = FlagRegistry.load();
+                return (String) FlagRegistry.unnamed("v1_2.a", "").get();
             }
             case 6: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
+                FlagRegistry.load();
                 // Narrowed to int, so 50000 stays 50000 but values outside the int range wrap.
-                return (int) ((Long) i1_2.a.f(72, 50000L, "measurement.upload.max_public_events_per_day").get())
+                return (int) ((Long) FlagRegistry.longFlag(72, 50000L, "measurement.upload.max_public_events_per_day").get())
                         .longValue();
             }
             case 7: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (String) i1_2.a.h("measurement.upload.url", 78, "https://app-measurement.com/a").get();
+                FlagRegistry.load();
+                return (String) FlagRegistry.stringFlag("measurement.upload.url", 78, "https://app-measurement.com/a").get();
             }
             case 8: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(51, 600000L, "measurement.sgtm.upload.retry_interval").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(51, 600000L, "measurement.sgtm.upload.retry_interval").get();
             }
             case 9: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(43, 21600000L, "measurement.sgtm.batch.retry_max_wait").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(43, 21600000L, "measurement.sgtm.batch.retry_max_wait").get();
             }
             case 10: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(50, 5000L, "measurement.sgtm.upload.min_delay_after_startup").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(50, 5000L, "measurement.sgtm.upload.min_delay_after_startup").get();
             }
             case 11: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(5, 86400000L, "measurement.config.cache_time").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(5, 86400000L, "measurement.config.cache_time").get();
             }
             case 12: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(33, 10000L, "measurement.upload.realtime_upload_interval").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(33, 10000L, "measurement.upload.realtime_upload_interval").get();
             }
             case 13: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(53, 86400000L, "measurement.upload.stale_data_deletion_interval").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(53, 86400000L, "measurement.upload.stale_data_deletion_interval").get();
             }
             case 14: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(77, 1800000L, "measurement.upload.retry_time").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(77, 1800000L, "measurement.upload.retry_time").get();
             }
             case 15: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
+                FlagRegistry.load();
                 // Narrowed to int like the other int flags; 4 stays 4.
-                return (int) ((Long) i1_2.a.f(17, 4L, "measurement.lifetimevalue.max_currency_tracked").get())
+                return (int) ((Long) FlagRegistry.longFlag(17, 4L, "measurement.lifetimevalue.max_currency_tracked").get())
                         .longValue();
             }
             case 16: {
                 List list = FlagRegistry.entries;
-                S1_2.p.get();
-                return (Boolean) U1_2.a.b(0, "measurement.test.boolean_flag", false).get();
+                FlagRegistry.load();
+                return (Boolean) FlagRegistry.booleanFlag(0, "measurement.test.boolean_flag", false).get();
             }
             case 17: {
                 List list = FlagRegistry.entries;
-                S1_2.p.get();
-                return (Long) U1_2.a.f(1, -1L, "measurement.test.cached_long_flag").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(1, -1L, "measurement.test.cached_long_flag").get();
             }
             case 18: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (int) ((Long) i1_2.a.f(23, 27L, "measurement.upload.max_item_scoped_custom_parameters").get())
+                FlagRegistry.load();
+                return (int) ((Long) FlagRegistry.longFlag(23, 27L, "measurement.upload.max_item_scoped_custom_parameters").get())
                         .longValue();
             }
             case 19: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (Long) i1_2.a.f(62, 7200000L, "measurement.redaction.app_instance_id.ttl").get();
+                FlagRegistry.load();
+                return (Long) FlagRegistry.longFlag(62, 7200000L, "measurement.redaction.app_instance_id.ttl").get();
             }
             case 20: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (String) i1_2.a.h("measurement.rb.attribution.uri_scheme", 60, "https").get();
+                FlagRegistry.load();
+                return (String) FlagRegistry.stringFlag("measurement.rb.attribution.uri_scheme", 60, "https").get();
             }
             case 21: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
-                return (String) i1_2.a.h("measurement.rb.attribution.app_allowlist", 32, "").get();
+                FlagRegistry.load();
+                return (String) FlagRegistry.stringFlag("measurement.rb.attribution.app_allowlist", 32, "").get();
             }
             case 22: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
+                FlagRegistry.load();
                 // Narrowed to int; 65536 fits, but anything above 2147483647 would turn negative.
-                return (int) ((Long) i1_2.a.f(75, 65536L, "measurement.upload.max_batch_size").get()).longValue();
+                return (int) ((Long) FlagRegistry.longFlag(75, 65536L, "measurement.upload.max_batch_size").get()).longValue();
             }
             case 23: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
+                FlagRegistry.load();
                 // Narrowed to int; 0 stays 0, and the cast is not range-checked.
-                return (int) ((Long) i1_2.a.f(25, 0L, "measurement.rb.attribution.max_trigger_uris_queried_at_once")
+                return (int) ((Long) FlagRegistry.longFlag(25, 0L, "measurement.rb.attribution.max_trigger_uris_queried_at_once")
                         .get()).longValue();
             }
             case 24: {
                 List list = FlagRegistry.entries;
-                g1_2.p.get();
+                FlagRegistry.load();
                 // The name says millis, so 3000 is three seconds; narrowed to int without a range
                 // check.
-                return (int) ((Long) i1_2.a.f(30, 3000L, "measurement.rb.attribution.notify_app_delay_millis").get())
+                return (int) ((Long) FlagRegistry.longFlag(30, 3000L, "measurement.rb.attribution.notify_app_delay_millis").get())
                         .longValue();
             }
             case 25: {
                 List list = FlagRegistry.entries;
-                D1_2 flags = (D1_2) C1_2.p.o.o;
-                return (Boolean) E1_2.b.get();
+                List flags = FlagRegistry.load();
+                return (Boolean) FlagRegistry.unnamed("E1_2.b", false).get();
             }
             case 26: {
                 List list = FlagRegistry.entries;
-                s2 flags = (s2) r2_2.p.o.o;
-                return (Boolean) t2_2.a.get();
+                List flags = FlagRegistry.load();
+                return (Boolean) FlagRegistry.unnamed("t2_2.a", false).get();
             }
             case 27: {
                 List list = FlagRegistry.entries;
-                A1_2 flags = (A1_2) z1_2.p.o.o;
-                return (Boolean) B1_2.b.get();
+                List flags = FlagRegistry.load();
+                return (Boolean) FlagRegistry.unnamed("B1_2.b", false).get();
             }
             case 28: {
                 List list = FlagRegistry.entries;
-                V1_2.p.get();
-                return (Boolean) X1_2.a.b(6, "measurement.rb.attribution.service", true).get();
+                FlagRegistry.load();
+                return (Boolean) FlagRegistry.booleanFlag(6, "measurement.rb.attribution.service", true).get();
             }
             // Reached for kind 29 and for every kind with no case above, including 2.
             default: {
                 List list = FlagRegistry.entries;
-                V1_2.p.get();
-                return (Boolean) X1_2.a.b(4,
+                FlagRegistry.load();
+                return (Boolean) FlagRegistry.booleanFlag(4,
                         "measurement.rb.attribution.service.enable_max_trigger_uris_queried_at_once", true).get();
             }
         }
