@@ -8,9 +8,18 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.compat.FallbackOptions;
-import app.compat.UnrecoverableLoadException;
-import app.consumers.ObjectConsumer;
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+
 import app.content.ContentItem;
 import app.crash.TraceTrimmer;
 import app.display.ActionModel;
@@ -18,35 +27,25 @@ import app.display.ButtonModel;
 import app.display.TextModel;
 import app.entries.EntrySource;
 import app.entries.NamedEntry;
-import app.errors.UnhandledErrorException;
-import app.extractor.SeekIndex;
-import app.extractor.TrackSink;
-import app.extractor.TrackWriter;
-import app.fallback.FallbackChoice;
-import app.functions.ArrayFunction;
-import app.functions.InstanceSupplier;
 import app.hashing.DigestHasher;
 import app.holders.ValueHolder;
 import app.inapp.ButtonSpec;
 import app.inapp.MessageSpec;
 import app.inapp.TextSpec;
-import app.loaderror.LoadErrorInfo;
-import app.loading.RetryPolicy;
 import app.media.ChunkCursor;
-import app.media.ItemResetter;
-import app.modules.ModulePolicy;
-import app.modules.ModuleVersions;
-import app.network.BlockedRequestException;
-import app.network.DataSourceFailure;
-import app.network.HttpStatusException;
-import app.parsing.ParseFailure;
-import app.plugins.ErrorHooks;
-import app.push.PushPayload;
 import app.registry.DefaultEntry;
-import app.runtime.ElapsedClock;
-import app.selection.ModuleSelection;
-import app.tasks.TaskHandle;
-import app.tasks.TaskStep;
+
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -60,7 +59,7 @@ import java.util.NoSuchElementException;
  * Each instance serves many unrelated callbacks. Only create() reads kind; every other method
  * ignores it.
  */
-public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, TraceTrimmer, TrackSink, TaskStep, ElapsedClock, ModulePolicy, ItemResetter, ArrayFunction, InstanceSupplier {
+public class SharedHelpers implements ChunkCursor, Consumer, LoadErrorHandlingPolicy, TraceTrimmer, ExtractorOutput, Continuation, Clock, DynamiteModule.VersionPolicy, FactoryPools.Resetter, Function, FactoryPools.Factory {
     public static volatile SharedHelpers cachedInstance;
     public static final SharedHelpers DEFAULT = new SharedHelpers(14);
     public static SharedHelpers instance;
@@ -154,17 +153,18 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
      * minutes); otherwise choice 2, for 60,000 ms (1 minute). Any other error, or neither choice
      * available, gives null.
      */
-    public static FallbackChoice getRetryPolicy(FallbackOptions options, LoadErrorInfo info) {
+    @Override
+    public FallbackSelection getFallbackSelectionFor(FallbackOptions options, LoadErrorInfo info) {
         // Throws ClassCastException if the error is not an IOException.
         IOException exception = (IOException) info.exception;
-        if (exception instanceof HttpStatusException) {
-            int statusCode = ((HttpStatusException) exception).statusCode;
+        if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
+            int statusCode = ((HttpDataSource.InvalidResponseCodeException) exception).responseCode;
             if (statusCode == 403 || statusCode == 404 || statusCode == 410 || statusCode == 416 || statusCode == 500 || statusCode == 503) {
-                if (options.isAvailable(1)) {
-                    return new FallbackChoice(1, 300000L);
+                if (options.isFallbackAvailable(1)) {
+                    return new FallbackSelection(1, 300000L);
                 }
-                if (options.isAvailable(2)) {
-                    return new FallbackChoice(2, 60000L);
+                if (options.isFallbackAvailable(2)) {
+                    return new FallbackSelection(2, 60000L);
                 }
             }
         }
@@ -181,11 +181,11 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
     }
 
     /**
-     * obj must be a Throwable; it is wrapped and handed to ErrorHooks rather than thrown.
+     * obj must be a Throwable; it is wrapped and handed to RxJavaPlugins rather than thrown.
      */
     @Override
     public void accept(Object obj) {
-        ErrorHooks.onError(new UnhandledErrorException((Throwable) obj));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException((Throwable) obj));
     }
 
     /**
@@ -235,7 +235,7 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
     }
 
     @Override
-    public void finishTracks() {
+    public void endTracks() {
         throw new UnsupportedOperationException();
     }
 
@@ -244,7 +244,7 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
      * measured intervals.
      */
     @Override
-    public long elapsed() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -253,18 +253,19 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
      * remote is strictly newer. Example: local 3, remote 5 gives 1; local 5, remote 5 gives -1.
      */
     @Override
-    public ModuleSelection select(Context context, String moduleId, ModuleVersions versions) {
-        ModuleSelection selection = new ModuleSelection();
-        selection.localVersion = versions.localVersion(context, moduleId);
-        int remoteVersion = versions.remoteVersion(context, moduleId, true);
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult selection = new DynamiteModule.VersionPolicy.SelectionResult();
+        // zza and zzb are the library's (shrunk) names for the local and the remote module version.
+        selection.localVersion = versions.zza(context, moduleId);
+        int remoteVersion = versions.zzb(context, moduleId, true);
         selection.remoteVersion = remoteVersion;
         int localVersion = selection.localVersion;
         if (localVersion == 0 && remoteVersion == 0) {
-            selection.choice = 0;
+            selection.selection = 0;
         } else if (localVersion >= remoteVersion) {
-            selection.choice = -1;
+            selection.selection = -1;
         } else {
-            selection.choice = 1;
+            selection.selection = 1;
         }
         return selection;
     }
@@ -272,7 +273,8 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
     /**
      * Type 7 maps to 6; every other type, including unknown ones, maps to 3.
      */
-    public int mapTaskType(int type) {
+    @Override
+    public int getMinimumLoadableRetryCount(int type) {
         return type == 7 ? 6 : 3;
     }
 
@@ -343,16 +345,17 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
 
     /**
      * Walks the whole cause chain. Any listed cause returns Long.MIN_VALUE + 1 instead of a delay,
-     * and DataSourceFailure counts only with reason 2008. Otherwise the delay grows by 1 s per
+     * and DataSourceException counts only with reason 2008. Otherwise the delay grows by 1 s per
      * error and caps at 5 s: errorCount 1 gives 0, 3 gives 2000, 7 gives 5000.
      */
-    public long computeBackoff(LoadErrorInfo info) {
+    @Override
+    public long getRetryDelayMsFor(LoadErrorInfo info) {
         Throwable cause = (IOException) info.exception;
         while (true) {
             if (cause == null) {
                 break;
             }
-            if (cause instanceof ParseFailure || (cause instanceof FileNotFoundException) || (cause instanceof BlockedRequestException) || (cause instanceof UnrecoverableLoadException) || ((cause instanceof DataSourceFailure) && ((DataSourceFailure) cause).reason == 2008)) {
+            if (cause instanceof ParserException || (cause instanceof FileNotFoundException) || (cause instanceof HttpDataSource.CleartextNotPermittedException) || (cause instanceof Loader.UnexpectedLoaderException) || ((cause instanceof DataSourceException) && ((DataSourceException) cause).reason == 2008)) {
                 return -9223372036854775807L;
             }
             cause = cause.getCause();
@@ -371,22 +374,22 @@ public class SharedHelpers implements ChunkCursor, ObjectConsumer, RetryPolicy, 
     }
 
     @Override
-    public TrackWriter openTrack(int id, int type) {
+    public TrackOutput track(int id, int type) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Object continueWith(TaskHandle task) {
+    public Object then(Task task) {
         // A missing notification_data extra yields null rather than a payload.
         Intent intent = (Intent) ((Bundle) task.getResult()).getParcelable("notification_data");
         if (intent != null) {
-            return new PushPayload(intent);
+            return new CloudMessage(intent);
         }
         return null;
     }
 
     @Override
-    public void setSeekIndex(SeekIndex seekIndex) {
+    public void seekMap(SeekMap seekIndex) {
         throw new UnsupportedOperationException();
     }
 }
