@@ -68,8 +68,8 @@ public abstract class CompatUtils {
             return new ConflatedBufferedChannel(1, dropOldest, null);
         }
         if (overflow == suspend) {
-            Channel.Factory sentinel = Channel.Factory;
-            return new BufferedChannel(sentinel.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), null);
+            Object sentinel = Channel.Factory;
+            return new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), null);
         }
         return new ConflatedBufferedChannel(1, overflow, null);
     }
