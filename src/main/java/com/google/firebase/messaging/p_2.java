@@ -35,9 +35,9 @@ public final class p_2 implements OnSuccessListener {
             default: {
                 FirebaseMessaging firebaseMessaging = p;
                 CloudMessage value = (CloudMessage) obj;
-                // A null value skips the call. The library's own listener then also hands the data to
-                // FirebaseMessaging's private handleProxiedNotificationData, which no caller outside
-                // the library can reach.
+                // A null value skips the call. The library's own listener also goes on to
+                // FirebaseMessaging's private handleProxiedNotificationData, which no code outside
+                // the library can call.
                 if (value != null) {
                     MessagingAnalytics.logNotificationReceived(value.getIntent());
                 }
