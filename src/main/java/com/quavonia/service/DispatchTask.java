@@ -2,15 +2,14 @@ package com.quavonia.service;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.Serializable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k4.AbstractFuture;
-import k4.InputFuture;
-import k4.ResultConsumer;
 import k4.RunStatus;
 import k4.WaitState;
 
@@ -52,8 +51,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             default: {
-                AbstractFuture inputFuture = (InputFuture) firstArg;
-                AbstractFuture resultConsumer = (ResultConsumer) secondArg;
+                AbstractFuture inputFuture = (AbstractFuture) firstArg;
+                SettableFuture resultConsumer = (SettableFuture) secondArg;
                 ListenableFuture listenableFuture = (ListenableFuture) thirdArg;
                 Future listenableFuture2 = (ListenableFuture) fourthArg;
                 AtomicReference waitState = (WaitState) fifthArg;

@@ -1,39 +1,27 @@
 package com.quavonia.service;
 
-import A2.FutureTarget;
-
-import E2.DirectExecutor;
-
-import F.BigPictureStyle;
-import F.NotificationBuilder;
-import F.NotificationManager;
-
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
-
-import b3.NotificationPayload;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavonia.MainActivity;
 import com.quavonia.PlayerActivity;
 import com.quavonia.ui.main.model.MainChannel;
 import com.quavonia.ui.main.model.MainEvent;
-
-import t.ArrayMap;
-
-import x5.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -76,14 +64,12 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
             return null;
         }
         try {
-            RequestManager requestManager = Glide.getRetriever(context).get(context);
-            RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-                    .apply(RequestManager.DECODE_TYPE_BITMAP)
+            RequestManager requestManager = Glide.with(context);
+            RequestBuilder<Bitmap> request = requestManager.asBitmap()
                     .load(imageUrl);
             // Blocks the executor thread until Glide delivers the bitmap
-            FutureTarget target = new FutureTarget();
-            request.into(target, target, request, DirectExecutor.INSTANCE);
-            Bitmap bitmap = (Bitmap) target.get();
+            FutureTarget<Bitmap> target = request.submit();
+            Bitmap bitmap = target.get();
             Log.d(TAG, "fetchBitmap: Glide returned " + (bitmap != null ? "a bitmap (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")" : "null"));
             return bitmap;
         } catch (Exception e) {
@@ -113,7 +99,7 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     // Malformed event JSON is swallowed and leaves event null, which routes the
                     // tap to MainActivity instead of the player.
-                    event = (MainEvent) gson.fromJson(eventJson, new TypeToken<>(MainEvent.class));
+                    event = (MainEvent) gson.fromJson(eventJson, TypeToken.get(MainEvent.class));
                 } catch (Exception ignored) {
                 }
             }
@@ -122,8 +108,8 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
             if (channelsJson != null) {
                 try {
                     Type channelsType = new TypeToken<List<MainChannel>>() {
-                    }.type;
-                    channels = (List<MainChannel>) gson.fromJson(channelsJson, new TypeToken<>(channelsType));
+                    }.getType();
+                    channels = (List<MainChannel>) gson.fromJson(channelsJson, TypeToken.get(channelsType));
                 } catch (Exception ignored) {
                 }
             }
@@ -144,34 +130,31 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
             // replaces whatever back stack the app already had.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            // Request code 0 with the same target activity reuses one PendingIntent, and
-            // FLAG_UPDATE_CURRENT overwrites its extras with the newest ones. FLAG_IMMUTABLE is
+            // The notification's id as request code gives each notification its own PendingIntent,
+            // so FLAG_UPDATE_CURRENT never overwrites an older one's extras. FLAG_IMMUTABLE is
             // mandatory when targeting Android 12 or later.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationState.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder builder = new NotificationBuilder(context, "default_channel");
-            builder.notification.icon = 2131231008;
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title != null ? title : "");
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(body != null ? body : "");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
+            builder.setSmallIcon(2131231008);
+            builder.setContentTitle(title != null ? title : "");
+            builder.setContentText(body != null ? body : "");
             builder.setAutoCancel(true);
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             // Match-start alerts use priority 1 (high). Generic messages use 0 (default).
-            builder.priority = 1;
+            builder.setPriority(1);
 
             if (bitmap != null) {
                 builder.setLargeIcon(bitmap);
-                BigPictureStyle bigPicture = new BigPictureStyle();
-                IconCompat icon = new IconCompat(1);
-                icon.mObj1 = bitmap;
-                bigPicture.picture = icon;
-                bigPicture.bigLargeIcon = null;
-                bigPicture.bigLargeIconSet = true;
+                NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+                bigPicture.bigPicture(bitmap);
+                bigPicture.bigLargeIcon((Bitmap) null);
                 builder.setStyle(bigPicture);
             }
 
             // A fresh id per post keeps each notification separate instead of replacing the
             // previous one.
-            new NotificationManager(context).notify(NotificationState.notificationId++, builder.build());
+            NotificationManagerCompat.from(context).notify(NotificationState.notificationId++, builder.build());
         });
     }
 
@@ -185,26 +168,23 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(ctx, "default_channel");
-        builder.notification.icon = 2131231008;
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title != null ? title : "");
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(body != null ? body : "");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "default_channel");
+        builder.setSmallIcon(2131231008);
+        builder.setContentTitle(title != null ? title : "");
+        builder.setContentText(body != null ? body : "");
         builder.setAutoCancel(true);
-        builder.contentIntent = pendingIntent;
-        builder.priority = 0;
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(0);
 
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
-            BigPictureStyle bigPicture = new BigPictureStyle();
-            IconCompat icon = new IconCompat(1);
-            icon.mObj1 = bitmap;
-            bigPicture.picture = icon;
-            bigPicture.bigLargeIcon = null;
-            bigPicture.bigLargeIconSet = true;
+            NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+            bigPicture.bigPicture(bitmap);
+            bigPicture.bigLargeIcon((Bitmap) null);
             builder.setStyle(bigPicture);
         }
 
-        new NotificationManager(ctx).notify(NotificationState.notificationId++, builder.build());
+        NotificationManagerCompat.from(ctx).notify(NotificationState.notificationId++, builder.build());
     }
 
     private void loadImageAndShow(Context context, String title, String body, String imageUrl) {
@@ -213,24 +193,11 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "onMessageReceived — from: " + remoteMessage.bundle.getString("from"));
+        Log.d(TAG, "onMessageReceived — from: " + remoteMessage.getFrom());
 
-        // When the data map is not yet built, it is rebuilt from the raw bundle. Non-string values
-        // and reserved keys ("google.", "gcm.", "from", "message_type", "collapse_key") are left
-        // out.
-        if (remoteMessage.data == null) {
-            // Build the data map from the bundle, skipping reserved keys
-            BaseBundle bundle = remoteMessage.bundle;
-            ArrayMap<String, String> filteredData = new ArrayMap<String, String>(0);
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                    filteredData.put(key, (String) value);
-                }
-            }
-            remoteMessage.data = filteredData;
-        }
-        Map<String, String> dataPayload = new HashMap<String, String>(remoteMessage.data);
+        // The data map leaves out non-string values and reserved keys ("google.", "gcm.", "from",
+        // "message_type", "collapse_key").
+        Map<String, String> dataPayload = new HashMap<String, String>(remoteMessage.getData());
 
         String msgType = dataPayload.get("type");
         Log.d(TAG, "Payload data map: " + dataPayload + " | notification present: " + (remoteMessage.getNotification() != null));
@@ -248,11 +215,11 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
 
         // A notification payload takes precedence. When it is present, data-map title, body and
         // image are never read, even if the payload's title is null.
-        NotificationPayload notification = remoteMessage.getNotification();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         if (notification != null) {
-            title = notification.title;
-            body = notification.body;
-            Uri imageUri = notification.imageUrl != null ? Uri.parse(notification.imageUrl) : null;
+            title = notification.getTitle();
+            body = notification.getBody();
+            Uri imageUri = notification.getImageUrl();
             Log.d(TAG, "Notification payload — title: " + title + ", body: " + body + ", imageUrl: " + imageUri);
             imageUrl = imageUri != null ? imageUri.toString() : null;
         } else if (!dataPayload.isEmpty()) {
