@@ -1,34 +1,43 @@
 package app.compat;
 
-import symbol.Symbol;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
 
-import contentinfo.ContentInfoApi;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.ActivityDestination;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavOptions;
-
-import runtime.UnexpectedCaseException;
-import runtime.UnitValue;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import viewcompat.ContentInfoBuilder;
 import viewcompat.ContentInfoSource;
-import viewcompat.ContentInfoWrapper;
-import viewcompat.ControllerApi30;
-import viewcompat.ControllerBase;
 
-import nodes.Element;
-import nodes.Node;
-import nodes.TextNode;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.parser.Tag;
+import org.jsoup.select.NodeVisitor;
 
-import traversal.NodeVisitor;
-
-import rest.Call;
-import rest.Converter;
-import rest.Response;
-import rest.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import datastore.DataState;
 import datastore.State;
@@ -50,64 +59,41 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 
-import checks.Checks;
+import app.di.ScopedProvider;
+import app.util.CompatUtils;
 
-import com.google.android.gms.internal.measurement.F0_2;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.quavonia.model.AppVersionResponse;
 
-import contextwrap.ContextHolder;
-
-import continuation.Continuation;
-
-import flow.FlowCollector;
-import flow.FlowSource;
-import flow.StateFlowImpl;
-
-import flowimpl.NullSurrogate;
-
 import java.io.IOException;
-import java.io.StringWriter;
+import java.io.Reader;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import json.JsonContext;
-
-import menu.MenuBuilder;
-import menu.MenuCallback;
-
-import naming.DisplayNames;
-
-import navbar.ItemSelectedListener;
-
-import navgraph.NavGraphs;
-
 import navlistener.NavItemListener;
-
-import navstate.NavState;
 
 import navui.NavigationHelper;
 
 import component.AppComponent;
 
-import prefs.Preferences;
-
-import strings.StringUtil;
-
 import support.Dependency;
 
-import httpcore.BomAwareReader;
-import httpcore.RawResponse;
-import httpcore.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * One class serves many roles, chosen by kind. Each method casts target to the type that its kind
  * stores. Calling a method meant for another kind throws ClassCastException.
  */
-public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, MenuCallback, ResponseCallback, NodeVisitor, Converter, FlowSource, VisibilityListener {
+public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, MenuBuilder.Callback, Callback, NodeVisitor, Converter, Flow, VisibilityListener {
     public Object target;
     public final int kind;
 
@@ -135,7 +121,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                 this.target = new AtomicInteger(0);
                 return;
             case 21:
-                this.target = new StateFlowImpl(UninitializedState.INSTANCE);
+                this.target = StateFlowKt.MutableStateFlow(UninitializedState.INSTANCE);
                 return;
             default:
                 this.target = new CopyOnWriteArrayList();
@@ -155,29 +141,22 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
         this.target = screen;
     }
 
-    public CompatWrapper(JsonContext context, json.TypeAdapter adapter) {
+    public CompatWrapper(Gson context, TypeAdapter adapter) {
         this.kind = 18;
         this.target = adapter;
     }
 
     /**
-     * On SDK 30 and above the controller also gets the view assigned directly.
+     * The keyboard controller of the view; it picks its implementation by SDK level.
      */
     public CompatWrapper(View view) {
     	this.kind = 6;
-        if (Build.VERSION.SDK_INT >= 30) {
-            ControllerApi30 dd;
-            dd = new ControllerApi30(view);
-            dd.view = view;
-            this.target = dd;
-        } else {
-            this.target = new ControllerBase(view);
-        }
+        this.target = new SoftwareKeyboardControllerCompat(view);
     }
 
     public CompatWrapper(ClipData clip, int source) {
         this.kind = 4;
-        this.target = ContentInfoApi.createBuilder(clip, source);
+        this.target = new ContentInfo.Builder(clip, source);
 
     }
 
@@ -190,15 +169,8 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
 
     public CompatWrapper(Uri android, ClipDescription androidDescription, Uri sb) {
     	this.kind = 9;
-        // The SDK 25 and above path wraps the platform type; older devices get di.AppModule.
-        if (Build.VERSION.SDK_INT >= 25) {
-            inputcontent.InputContentApi25 ex = new inputcontent.InputContentApi25(android,androidDescription, sb);
-            this.target = ex;
-
-        } else {
-            di.AppModule dat = new di.AppModule(android, androidDescription, sb, 23);
-            this.target = dat;
-        }
+        // The compat object wraps the platform type from SDK 25 and keeps the values itself below.
+        this.target = new InputContentInfoCompat(android, androidDescription, sb);
 
     }
 
@@ -218,10 +190,9 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     }
 
     @Override
-    public ContentInfoWrapper build() {
-        // Wraps the built ContentInfo in a new kind 5 wrapper, which the getters and toString
-        // expect.
-        return new ContentInfoWrapper(new CompatWrapper(((ContentInfo.Builder) this.target).build()));
+    public ContentInfoCompat build() {
+        // Wraps the built ContentInfo in a ContentInfoCompat, which holds it as a kind 5 role does.
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.target).build());
     }
 
     @Override
@@ -236,17 +207,17 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) this.target, bundle);
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.target, flags);
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     @Override
@@ -265,62 +236,57 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
             throw new IllegalStateException(di.AppModule.class.getCanonicalName()+" must be set");
         }
         AppComponent component = new AppComponent();
-        component.baseProvider = inject.Providers.scoped(new di.ModuleProvider(applicationModule, 0));
-        inject.ScopedProvider secondary = inject.Providers.scoped(new di.ModuleProvider(applicationModule, 2));
+        component.baseProvider = ScopedProvider.ofProvider(new di.ModuleProvider(applicationModule, 0));
+        ScopedProvider secondary = (ScopedProvider) ScopedProvider.ofProvider(new di.ModuleProvider(applicationModule, 2));
         component.secondaryProvider = secondary;
         di.ModuleProvider unscoped = new di.ModuleProvider(applicationModule, 1);
         component.unscopedProvider = unscoped;
-        inject.ScopedProvider base = (inject.ScopedProvider) component.baseProvider;
+        ScopedProvider base = (ScopedProvider) component.baseProvider;
         // The four composites share the same three providers and differ only in their last
         // argument.
-        component.firstComposite = inject.Providers.scoped(new factories.CompositeProvider(base, secondary, unscoped, 3));
-        inject.ScopedProvider base2 = (inject.ScopedProvider) component.baseProvider;
+        component.firstComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base, secondary, unscoped, 3));
+        ScopedProvider base2 = (ScopedProvider) component.baseProvider;
 
-        inject.ScopedProvider secondary2 = (inject.ScopedProvider) component.secondaryProvider;
+        ScopedProvider secondary2 = (ScopedProvider) component.secondaryProvider;
         di.ModuleProvider unscoped2 = (di.ModuleProvider) component.unscopedProvider;
-        component.secondComposite = inject.Providers.scoped(new factories.CompositeProvider(base2, secondary2, unscoped2, 2));
-        inject.ScopedProvider base3 = (inject.ScopedProvider) component.baseProvider;
-        inject.ScopedProvider secondary3 = (inject.ScopedProvider) component.secondaryProvider;
+        component.secondComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base2, secondary2, unscoped2, 2));
+        ScopedProvider base3 = (ScopedProvider) component.baseProvider;
+        ScopedProvider secondary3 = (ScopedProvider) component.secondaryProvider;
         di.ModuleProvider unscoped3 = (di.ModuleProvider) component.unscopedProvider;
-        component.thirdComposite = inject.Providers.scoped(new factories.CompositeProvider(base3, secondary3, unscoped3, 0));
-        inject.ScopedProvider base4 = (inject.ScopedProvider) component.baseProvider;
+        component.thirdComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base3, secondary3, unscoped3, 0));
+        ScopedProvider base4 = (ScopedProvider) component.baseProvider;
 
-        inject.ScopedProvider q = (inject.ScopedProvider) component.secondaryProvider;
+        ScopedProvider q = (ScopedProvider) component.secondaryProvider;
 
         di.ModuleProvider unscoped4 = (di.ModuleProvider) component.unscopedProvider;
-        component.fourthComposite = inject.Providers.scoped(new factories.CompositeProvider(base4, q, unscoped4, 1));
+        component.fourthComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base4, q, unscoped4, 1));
         return component;
     }
 
     @Override
-    public Object apply2(Object argument) {
+    public Object convert(Object argument) throws IOException {
         // Kind 14 delegates to the wrapped converter and wraps its result in an Optional, so a
         // null result becomes Optional.empty().
         switch (kind) {
         case 14:
-            return Optional.ofNullable(((Converter) this.target).apply2((ResponseBody) argument));
+            return Optional.ofNullable(((Converter) this.target).convert((ResponseBody) argument));
         default:
         	ResponseBody body = (ResponseBody) argument;
-            BomAwareReader reader = body.reader;
-
             // The reader is cached on the body, so a later call reuses it instead of creating a
             // second reader over the same source.
-            if (reader == null) {
-                reader = new BomAwareReader(body.source(), charsets.CharsetResolver.resolve(body.contentType()));
-                body.reader = reader;
-            }
+            Reader reader = body.charStream();
 
-            jsonstream.JsonReader jsonReader = new jsonstream.JsonReader(reader);
-            jsonReader.strictness = 2;
+            JsonReader jsonReader = new JsonReader(reader);
+            jsonReader.setLenient(false);
             try {
-                json.TypeAdapter adapter = (json.TypeAdapter) this.target;
+                TypeAdapter adapter = (TypeAdapter) this.target;
                 Object result = adapter.read(jsonReader);
                 // Anything left after the value counts as an error, even when the value itself
                 // parsed.
-                if (jsonReader.peek() == 10) {
+                if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
                     return result;
                 }
-                throw new json.JsonDocumentException("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             } finally {
                 // The body is closed whether parsing succeeds or throws.
                 body.close();
@@ -329,11 +295,11 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     }
 
     @Override
-    public Object emit(FlowCollector collector, Continuation continuation) {
-        Object result = ((flows.SourceFlow) this.target).collect(new datastore.CollectorAdapter(0, collector), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = ((Flow) this.target).collect(new datastore.CollectorAdapter(0, collector), continuation);
         // The suspension marker is passed through unchanged so the caller can suspend; any other
         // result becomes Unit.
-        return result == suspension.CoroutineState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -346,11 +312,11 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
      * the generic error state below.
      */
     @Override
-    public void onVersionChecked(Call call, Response response) {
+    public void onResponse(Call call, Response response) {
     	splash.SplashViewModel viewModel = (splash.SplashViewModel) this.target;
-        RawResponse rawResponse = response.raw;
-        if (rawResponse.successful) {
-    		Object body = response.body;
+        okhttp3.Response rawResponse = response.raw();
+        if (rawResponse.isSuccessful()) {
+    		Object body = response.body();
             if (body != null) {
 
             AppVersionResponse data = (AppVersionResponse) body;
@@ -358,13 +324,13 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
             // maintenance ends the method early.
             if (data.metadata() != null) {
                 boolean allowPlayer = data.metadata().allowPlayerBeforeKickoff();
-                Preferences.get().edit()
+                CompatUtils.getDefaultPrefs().edit()
                         .putBoolean("allow_player_before_kickoff", allowPlayer)
                         .apply();
                 // A missing CDN value leaves any previously stored value in place.
                 if (data.metadata().socoImageCdn() != null) {
                     String cdn = data.metadata().socoImageCdn();
-                    Preferences.get().edit()
+                    CompatUtils.getDefaultPrefs().edit()
                             .putString("soco_image_cdn", cdn)
                             .apply();
                 }
@@ -397,17 +363,17 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
         }
         // Status codes of 500 and above get a server-side message. Everything else, including a
         // successful response with a null body, gets the retry message.
-        viewModel.postState(new splash.UpdateState(6, null, response.raw.code >= 500 ? "Something went wrong on our end. Try again shortly." : "Couldn't check for updates. Try again."));
+        viewModel.postState(new splash.UpdateState(6, null, response.raw().code() >= 500 ? "Something went wrong on our end. Try again shortly." : "Couldn't check for updates. Try again."));
     }
 
     /**
      * Always returns null.
      */
-    public accessibility.NodeInfo getItemView(int id) {
+    public AccessibilityNodeInfoCompat getItemView(int id) {
         return null;
     }
 
-    public accessibility.NodeInfo getActionView(int id) {
+    public AccessibilityNodeInfoCompat getActionView(int id) {
         return null;
     }
 
@@ -416,75 +382,68 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
      * possibly an empty or partial string.
      */
     public String serializeToString(Object obj) {
-        StringWriter out = new StringWriter();
-        try {
-            encoding.JsonValueWriter jsonWriter = new encoding.JsonValueWriter(out, ((encoding.EncoderConfig) this.target).objectEncoders, ((encoding.EncoderConfig) this.target).valueEncoders, ((encoding.EncoderConfig) this.target).fallbackEncoder, ((encoding.EncoderConfig) this.target).ignoreNullValues);
-            jsonWriter.add(obj);
-            jsonWriter.finish();
-            jsonWriter.writer.flush();
-        } catch (IOException e) {
-            // Errors are ignored; whatever was written so far is returned.
-        }
-        String jsonRepresentation = out.toString();
+        // The builder's encoder writes with its object, value and fallback encoders and its
+        // null-value setting.
+        String jsonRepresentation = ((JsonDataEncoderBuilder) this.target).build().encode(obj);
         return jsonRepresentation;
     }
 
    @Override
-    public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
-      ItemSelectedListener listener =
-          ((BottomNavigationView) this.target).s;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+      // The bar's selected-item listener is private to the view; this role holds it as target.
+      NavigationBarView.OnItemSelectedListener listener =
+          (NavigationBarView.OnItemSelectedListener) this.target;
       // Without a listener, selection is reported as not handled and no navigation happens.
       if (listener == null) {
         return false;
       }
       NavController navController = (NavController) ((NavItemListener) listener).navController;
-      Checks.checkNotNullParameter(item, "item");
-      NavState navState = navController.state;
+      Intrinsics.checkNotNullParameter(item, "item");
+      NavController navState = navController;
       NavDestination current = navState.getCurrentDestination();
-      Checks.checkNotNull(current);
-      NavGraph parent = current.parent;
-      Checks.checkNotNull(parent);
+      Intrinsics.checkNotNull(current);
+      NavGraph parent = current.getParent();
+      Intrinsics.checkNotNull(parent);
       int enterAnim;
       int exitAnim;
       int popEnterAnim;
       int popExitAnim;
       // Items whose destination is an ActivityDestination get one animation set; all others get
       // the second.
-      if (parent.findNode(item.getItemId()) instanceof ActivityDestination) {
-         enterAnim = 2130772010;
-         exitAnim = 2130772011;
-         popEnterAnim = 2130772012;
-         popExitAnim = 2130772013;
+      if (parent.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
+         enterAnim = androidx.navigation.ui.R.anim.nav_default_enter_anim;
+         exitAnim = androidx.navigation.ui.R.anim.nav_default_exit_anim;
+         popEnterAnim = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim;
+         popExitAnim = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim;
       } else {
-         enterAnim = 2130837538;
-         exitAnim = 2130837539;
-         popEnterAnim = 2130837540;
-         popExitAnim = 2130837541;
+         enterAnim = androidx.navigation.ui.R.animator.nav_default_enter_anim;
+         exitAnim = androidx.navigation.ui.R.animator.nav_default_exit_anim;
+         popEnterAnim = androidx.navigation.ui.R.animator.nav_default_pop_enter_anim;
+         popExitAnim = androidx.navigation.ui.R.animator.nav_default_pop_exit_anim;
       }
       int popUpTo;
       boolean restoreState;
       // When these order bits are clear, the back stack pops up to the graph's start destination
       // and saved state is restored. Otherwise nothing is popped (-1) and no state is restored.
       if ((item.getOrder() & 196608) == 0) {
-         int marker = NavGraph.marker;
-         popUpTo = NavGraphs.findStartDestination(navState.getGraph()).info.id;
+         popUpTo = NavGraph.Companion.findStartDestination(navState.getGraph()).getId();
          restoreState = true;
       } else {
          popUpTo = -1;
          restoreState = false;
       }
 
-      NavOptions options = new NavOptions(true, true, popUpTo, false, restoreState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+      NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(popUpTo, false, restoreState)
+              .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build();
 
       try {
-         navController.navigate(item.getItemId(), options);
+         navController.navigate(item.getItemId(), null, options);
          NavDestination destination = navState.getCurrentDestination();
          return destination == null || !NavigationHelper.matchDestination(item.getItemId(), destination);
       } catch (IllegalArgumentException e) {
-         int marker = NavDestination.marker;
          Log.i("NavigationUI",
-                 F0_2.o("Ignoring onNavDestinationSelected for MenuItem ",
-                 DisplayNames.getDisplayName(new ContextHolder(navController.context, 1, false), item.getItemId()),
+                 new StringBuilder("Ignoring onNavDestinationSelected for MenuItem ").append(
+                 NavDestination.Companion.getDisplayName(navController.getContext(), item.getItemId())).append(
                  " as it cannot be found from the current destination ").append(navState.getCurrentDestination()).toString(), e);
          return true;
       }
@@ -500,14 +459,14 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
      * node or an element without options bit 4.
      */
     @Override
-    public void visitNodeHead(Node nodeToVisit, int depth) {
+    public void head(Node nodeToVisit, int depth) {
         StringBuilder accum = (StringBuilder) this.target;
         if (nodeToVisit instanceof Element) {
             Element name = (Element) nodeToVisit;
             Node next = nodeToVisit.nextSibling();
-            if (!name.tag.hasOption(1024) && (name.tag.options & 4) == 0) {
+            if (!name.tag().is(Tag.TextBoundary) && !name.tag().is(Tag.Block)) {
                 boolean hasBlockChild = false;
-                for (int i = 0; i < name.childNodes.size(); i++) {
+                for (int i = 0; i < name.childNodeSize(); i++) {
                     Node node = name.childNode(i);
                     if (node instanceof Element && ((Element) node).isBlock()) {
                         hasBlockChild = true;
@@ -522,12 +481,12 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                 if (!(next instanceof Element)) {
                     return;
                 }
-                if ((((Element) next).tag.options & 4) != 0) {
+                if (((Element) next).tag().is(Tag.Block)) {
                     return;
                 }
             }
             // Checking the last character keeps the output from getting two spaces in a row.
-            if (!TextNode.lastCharIsWhitespace(accum)) {
+            if (!(accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ')) {
                 accum.append(' ');
             }
         }
@@ -538,17 +497,18 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
      * something has been written, so the output never starts with a space.
      */
     @Override
-    public void visitNodeTail(Node nodeToVisit, int depth) {
+    public void tail(Node nodeToVisit, int depth) {
         StringBuilder accum = (StringBuilder) this.target;
         if (nodeToVisit instanceof TextNode) {
-            Element.appendNormalisedText(accum, (TextNode) nodeToVisit);
+            // Element.appendNormalisedText is private to jsoup; its public whitespace step.
+            StringUtil.appendNormalisedWhitespace(accum, ((TextNode) nodeToVisit).getWholeText(), accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ');
         } else if (nodeToVisit instanceof Element) {
             Element name = (Element) nodeToVisit;
             if (accum.length() > 0) {
                 // Block elements and br always separate. Other elements separate only if they have
                 // option 1024 and their subtree holds non-blank text.
                 if (!name.isBlock() && !name.nameIs("br")) {
-                    if (!name.tag.hasOption(1024) || name.childNodes.size() <= 0) {
+                    if (!name.tag().is(Tag.TextBoundary) || name.childNodeSize() <= 0) {
                         return;
                     }
                     AtomicBoolean hasText = new AtomicBoolean(false);
@@ -580,7 +540,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                             if (result == 1 || result == 2) {
                                 result = 1;
                             }
-                            parent = node.parentNode;
+                            parent = node.parentNode();
                             nodeDepth--;
                             if (result == 4) {
                                 node.remove();
@@ -603,7 +563,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                         return;
                     }
                 }
-                if (!TextNode.lastCharIsWhitespace(accum)) {
+                if (!(accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ')) {
                     accum.append(' ');
                 }
             }
@@ -611,7 +571,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     }
 
     public State getState() {
-        return (State) ((StateFlowImpl) this.target).getValue();
+        return (State) ((MutableStateFlow) this.target).getValue();
     }
 
     /**
@@ -620,8 +580,8 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
      * states are never replaced. Unknown types throw.
      */
     public void setState(State newState) {
-        Checks.checkNotNullParameter(newState, "newState");
-        StateFlowImpl stateFlow = (StateFlowImpl) this.target;
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        MutableStateFlow stateFlow = (MutableStateFlow) this.target;
         boolean shouldUpdateState;
         do {
 
@@ -629,7 +589,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
             State current = (State) a;
             Object result;
 
-            if (current instanceof TerminalState || Checks.areEqual(current, UninitializedState.INSTANCE)) {
+            if (current instanceof TerminalState || Intrinsics.areEqual(current, UninitializedState.INSTANCE)) {
                 result = newState;
             }
             else if(current instanceof DataState){
@@ -642,22 +602,23 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                 }
             } else if (!(current instanceof StickyState)) {
                 // Unexpected state type.
-                throw new UnexpectedCaseException(1);
+                throw new NoWhenBranchMatchedException();
             }
             else{
                 result = current;
             }
 
             // Null is passed as NullSurrogate.NULL on both sides of compareAndSet.
-            Symbol value = NullSurrogate.NULL;
+            Symbol value = NullSurrogateKt.NULL;
             shouldUpdateState = stateFlow.compareAndSet(a!=null ? a : value, result!=null ? result : value);
         } while (!shouldUpdateState);
 
     }
 
 	public int getExpandedOffset() {
-        // Clamped at 0. Example: 100 - 30 - 80 gives 0, not -10.
-        return Math.max(0, ((SideSheetBehavior) this.target).m - ((SideSheetBehavior) this.target).l - ((SideSheetBehavior) this.target).n);
+        // The sheet's parent width less its width and inner margin, clamped at 0. Example: 100 - 30 - 80
+        // gives 0, not -10.
+        return Math.max(0, ((SideSheetBehavior) this.target).getExpandedOffset());
     }
 
 

@@ -20,16 +20,16 @@ public final class LoadCallback implements ValueConsumer {
         // leagues. Any other kind sends its string to refreshTrigger.
         switch (this.kind) {
             case 0:
-                this.viewModel.statusLiveData.e(new ViewState(2, null, (List) obj));
+                this.viewModel.statusLiveData.setValue(new ViewState(2, null, (List) obj));
                 break;
             case 1:
-                this.viewModel.statusLiveData.e(new ViewState(3, (String) obj, Collections.emptyList()));
+                this.viewModel.statusLiveData.setValue(new ViewState(3, (String) obj, Collections.emptyList()));
                 break;
             case 2:
-                this.viewModel.statusLiveData.e(new ViewState(2, null, (List) obj));
+                this.viewModel.statusLiveData.setValue(new ViewState(2, null, (List) obj));
                 break;
             default:
-                this.viewModel.refreshTrigger.e((String) obj);
+                this.viewModel.refreshTrigger.setValue((String) obj);
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package app.schedule;
 
+import app.fixtures.Reloadable;
 import app.jobs.LoadJob;
-import app.status.RetryListener;
 
 import java.util.Collections;
 
-public final class RetryRefreshAction implements RetryListener {
+public final class RetryRefreshAction implements Reloadable {
     public final ScheduleFragment fragment;
 
     public RetryRefreshAction(ScheduleFragment scheduleFragment) {
@@ -17,11 +17,11 @@ public final class RetryRefreshAction implements RetryListener {
      * kind 1 callback (error state) is passed before the kind 0 callback (leagues).
      */
     @Override
-    public void onRetry() {
+    public void reload() {
         ScheduleViewModel scheduleViewModel = this.fragment.viewModel;
-        scheduleViewModel.statusLiveData.e(new ViewState(1, null, Collections.emptyList()));
+        scheduleViewModel.statusLiveData.setValue(new ViewState(1, null, Collections.emptyList()));
         LoadCallback loadCallback = new LoadCallback(scheduleViewModel, 0);
         LoadCallback loadCallback2 = new LoadCallback(scheduleViewModel, 1);
-        scheduleViewModel.repository.fetchSchedule().submit(new LoadJob(scheduleViewModel, loadCallback2, loadCallback, 22, false));
+        scheduleViewModel.repository.fetchSchedule().enqueue(new LoadJob(scheduleViewModel, loadCallback2, loadCallback, 22));
     }
 }

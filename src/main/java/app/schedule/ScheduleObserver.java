@@ -1,14 +1,13 @@
 package app.schedule;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.enums.EnumIndex;
 import app.fixtures.ScheduleAdapter;
-import app.snack.Notice;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.v_2;
 import com.quavonia.ui.soco.model.SocoEvent;
 import com.quavonia.ui.soco.model.SocoLeague;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Type 0 treats values as ViewState; any other type treats them as a message string.
  */
-public final class ScheduleObserver implements B_2 {
+public final class ScheduleObserver implements Observer {
     public final int type;
     public final ScheduleFragment fragment;
 
@@ -30,14 +29,14 @@ public final class ScheduleObserver implements B_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
                 ViewState viewState = (ViewState) obj;
                 ScheduleFragment scheduleFragment = this.fragment;
                 // binding is null after onDestroyView, so emissions arriving later are dropped.
                 if (scheduleFragment.binding != null) {
-                    int stateIndex = EnumIndex.ordinalOf(viewState.type);
+                    int stateIndex = viewState.type - 1;
                     // Index 0 shows progress, 1 the list and 2 the retry view; other indexes
                     // change nothing.
                     if (stateIndex != 0) {
@@ -75,7 +74,7 @@ public final class ScheduleObserver implements B_2 {
                             ScheduleAdapter scheduleAdapter = scheduleFragment.adapter;
                             // The adapter keeps the leagues and a flat rows list, each league
                             // followed by its events. Both are rebuilt fully before a single
-                            // notifyChanged.
+                            // notifyDataSetChanged.
                             scheduleAdapter.leagues.clear();
                             scheduleAdapter.leagues.addAll(leagues);
                             ArrayList rows = scheduleAdapter.rows;
@@ -86,7 +85,7 @@ public final class ScheduleObserver implements B_2 {
                                 rows.add(league);
                                 rows.addAll(league.eventsOrEmpty());
                             }
-                            scheduleAdapter.observers.notifyChanged();
+                            scheduleAdapter.notifyDataSetChanged();
                             // An empty result, including one where everything was filtered out
                             // above, swaps the list for a message chosen by tab.
                             if (leagues.isEmpty()) {
@@ -100,9 +99,9 @@ public final class ScheduleObserver implements B_2 {
                         }
                     } else {
                         v_2 binding = scheduleFragment.binding;
-                        // The full-screen progress view is skipped when the SwipeRefreshLayout's q
-                        // is true; the list then stays as it was.
-                        if (!((SwipeRefreshLayout) binding.s).q) {
+                        // The full-screen progress view is skipped while the SwipeRefreshLayout is
+                        // refreshing; the list then stays as it was.
+                        if (!((SwipeRefreshLayout) binding.s).isRefreshing()) {
                             ((StatusView) binding.r).setVisibility(0);
                             ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
                             ((StatusView) scheduleFragment.binding.r).showProgress(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? 2132017213 : 2132017311));
@@ -117,7 +116,7 @@ public final class ScheduleObserver implements B_2 {
                 // layout.
                 if (scheduleFragment2.binding != null) {
                     ((SwipeRefreshLayout) scheduleFragment2.binding.s).setRefreshing(false);
-                    Notice.make((ConstraintLayout) scheduleFragment2.binding.p, message).show();
+                    Snackbar.make((ConstraintLayout) scheduleFragment2.binding.p, message, Snackbar.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -2,27 +2,28 @@ package app.schedule;
 
 import android.os.Bundle;
 
-import app.pager.PageAdapter;
-import app.screens.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import app.tabs.TabNames;
 
-public final class ScheduleTabsAdapter extends PageAdapter {
+public final class ScheduleTabsAdapter extends FragmentStateAdapter {
     /**
      * The page position indexes this array, so pageCount must not exceed its length.
      */
     public static final int[] TAB_TYPES = {1, 2};
 
-    public ScheduleTabsAdapter(BaseFragment fragment) {
+    public ScheduleTabsAdapter(Fragment fragment) {
         super(fragment);
     }
 
     @Override
-    public final int pageCount() {
+    public final int getItemCount() {
         return 2;
     }
 
     @Override
-    public final BaseFragment createPage(int position) {
+    public final Fragment createFragment(int position) {
         int tabType = TAB_TYPES[position];
         ScheduleFragment scheduleFragment = new ScheduleFragment();
         Bundle bundle = new Bundle();

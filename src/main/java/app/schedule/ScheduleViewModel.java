@@ -1,7 +1,7 @@
 package app.schedule;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.data.DataModule;
 import app.data.ScheduleRepository;
@@ -9,7 +9,7 @@ import app.events.MessageEvent;
 
 import java.util.Collections;
 
-public class ScheduleViewModel extends S_2 {
+public class ScheduleViewModel extends ViewModel {
     /**
      * When true, ScheduleFragment skips its initial fetch.
      */
@@ -19,5 +19,5 @@ public class ScheduleViewModel extends S_2 {
     /**
      * Starts in the type-1 state with no leagues, the same state posted before each fetch.
      */
-    public final A_2 statusLiveData = new A_2(new ViewState(1, null, Collections.emptyList()));
+    public final MutableLiveData<ViewState> statusLiveData = new MutableLiveData<>(new ViewState(1, null, Collections.emptyList()));
 }

@@ -2,16 +2,17 @@ package app.schedule;
 
 import android.widget.TextView;
 
-import app.recycler.ItemHolder;
-import app.rows.TextBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextViewHolder extends ItemHolder {
-    public final TextBinding binding;
+import com.quavonia.databinding.ItemTextBinding;
+
+public final class TextViewHolder extends RecyclerView.ViewHolder {
+    public final ItemTextBinding binding;
 
     /**
      * The binding root must be a TextView; any other view fails the cast.
      */
-    public TextViewHolder(TextBinding textBinding) {
+    public TextViewHolder(ItemTextBinding textBinding) {
         super((TextView) textBinding.root);
         this.binding = textBinding;
     }

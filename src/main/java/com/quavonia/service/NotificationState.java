@@ -1,6 +1,6 @@
 package com.quavonia.service;
 
-import x5.Gson;
+import com.google.gson.Gson;
 
 /**
  * Shared Gson and the notification id counter. The counter changes only on the service's executor

@@ -1,7 +1,5 @@
 package com.quavonia.widgets;
 
-import a.a_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -14,7 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import app.fixtures.Reloadable;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.quavonia.AttrIds;
 
 import layouts.StatusViewBinding;
@@ -37,16 +40,16 @@ public class StatusView extends FrameLayout {
         // All four children are required. missingId tracks the lookup in progress, so the
         // exception names the first one that is absent.
         int missingId = 2131362111;
-        ImageView icon = (ImageView) a_2.j(view, 2131362111);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362111);
         if (icon != null) {
             missingId = 2131362184;
-            TextView message = (TextView) a_2.j(view, 2131362184);
+            TextView message = (TextView) ViewBindings.findChildViewById(view, 2131362184);
             if (message != null) {
                 missingId = 2131362279;
-                ProgressBar progress = (ProgressBar) a_2.j(view, 2131362279);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131362279);
                 if (progress != null) {
                     missingId = 2131362294;
-                    MaterialButton retryButton = (MaterialButton) a_2.j(view, 2131362294);
+                    MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362294);
                     if (retryButton != null) {
                         this.binding = new StatusViewBinding((LinearLayout) view, icon, message, progress, retryButton);
                         // Only XML inflation starts in the progress state, with the attribute text
@@ -88,20 +91,20 @@ public class StatusView extends FrameLayout {
         ((TextView) this.binding.message).setText(message);
         ImageView imageView = (ImageView) this.binding.icon;
         imageView.setImageResource(2131230997);
-        int color = K5.a_2.n(this.getContext(), 0x7F040119, 0);
+        int color = MaterialColors.getColor(this.getContext(), com.google.android.material.R.attr.colorOnSurface, 0);
         // Keeps the colour's RGB but forces alpha to 0x80 (-2147483648 is 0x80000000), about 50%
         // opacity. For example, 0xFF3366CC becomes 0x803366CC.
         imageView.setImageTintList(ColorStateList.valueOf(-2147483648 | (color & 0xFFFFFF)));
     }
 
-    public final void showRetry(String message, V5.a_2 retryAction) {
+    public final void showRetry(String message, Reloadable retryAction) {
         Context context = this.getContext();
         String actionText = context.getString(2132017473);
         this.setVisibleViews(false, true, true);
         ((TextView) this.binding.message).setText(message);
         ImageView imageView = (ImageView) this.binding.icon;
         imageView.setImageResource(2131230991);
-        imageView.setImageTintList(ColorStateList.valueOf(K5.a_2.o(this, 0x7F040109)));
+        imageView.setImageTintList(ColorStateList.valueOf(MaterialColors.getColor(this, com.google.android.material.R.attr.colorError)));
         MaterialButton retryButton = (MaterialButton) this.binding.retryButton;
         retryButton.setText(actionText);
         // Each call replaces the click listener, so only the most recent retryAction runs.

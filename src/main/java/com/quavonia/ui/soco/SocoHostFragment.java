@@ -1,17 +1,20 @@
 package com.quavonia.ui.soco;
 
+import app.jobs.LoadJob;
 import app.schedule.LoadCallback;
 import app.schedule.ScheduleTabsAdapter;
 import app.schedule.ScheduleViewModel;
 import app.schedule.ViewState;
-
-import fragments.Fragment;
+import app.util.CompatUtils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager2.widget.ViewPager2;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,20 +22,15 @@ import android.view.ViewGroup;
 import bindings.SocoHostBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.ViewModelProviderImpl;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Collections;
 
-import reflect.ClassNames;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.ClassReference;
-import runtime.Intrinsics;
-import runtime.Reflection;
-
-import tabs.TabLayoutMediator;
 import callbacks.TabTitleStrategy;
-
-import viewmodel.CreationExtras;
 
 /**
  * Host screen with a day {@link TabLayout} bound to a {@link ViewPager2}.
@@ -43,21 +41,21 @@ public class SocoHostFragment extends Fragment {
     public SocoHostBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is valid only from this call until onDestroyView clears it.
         binding = SocoHostBinding.inflate(inflater, container);
         return (ConstraintLayout) binding.root;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(factory, "factory");
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(ScheduleViewModel.class);
-        String canonicalName = ClassNames.canonicalName(modelClass);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        ClassReference modelClass = (ClassReference) Reflection.getOrCreateKotlinClass(ScheduleViewModel.class);
+        String canonicalName = CompatUtils.qualifiedNameOf(modelClass);
         // Local and anonymous classes have no canonical name, so no default key can be built for
         // them.
         if (canonicalName == null) {
@@ -65,8 +63,8 @@ public class SocoHostFragment extends Fragment {
         }
         // The key matches the default key ViewModelProvider uses, so every lookup in this store
         // returns the same ScheduleViewModel instance.
-        ScheduleViewModel vm = (ScheduleViewModel) provider.getViewModel(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        ScheduleViewModel vm = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), ScheduleViewModel.class);
 
         ((ViewPager2) this.binding.dayViewPager).setAdapter(new ScheduleTabsAdapter(this));
         SocoHostBinding current = this.binding;
@@ -78,16 +76,16 @@ public class SocoHostFragment extends Fragment {
             // The state is set before the call is enqueued, so observers see it before either
             // callback can run. When loaded is already true, a recreated view skips this block and
             // reuses the existing state.
-            vm.state.setValue(new ViewState(1, null, Collections.EMPTY_LIST));
+            vm.statusLiveData.setValue(new ViewState(1, null, Collections.EMPTY_LIST));
             LoadCallback onFailure = new LoadCallback(vm, 0);
             LoadCallback onSuccess = new LoadCallback(vm, 1);
-            vm.repository.scheduleCall().enqueue(new SocoHostBinding(vm, onSuccess, onFailure, 22, false));
+            vm.repository.fetchSchedule().enqueue(new LoadJob(vm, onSuccess, onFailure, 22));
         }
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the reference releases the destroyed view hierarchy. The binding stays null
         // until the next onCreateView.
         binding = null;

@@ -1,16 +1,5 @@
 package com.quavonia.ui.splash;
 
-import E1.C_2;
-
-import G.c_2;
-
-import G5.l_2;
-
-import M3.b_2;
-
-import V6.i_2;
-import V6.q_2;
-
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,24 +8,30 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.W_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseFragment;
 
-import com.google.firebase.messaging.v_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.quavonia.R;
 import com.quavonia.model.AppVersionResponse;
 import com.quavonia.widgets.StatusView;
 
 import databinding.FragmentSplashBinding;
 
-import j0.s_2;
-import j0.z_2;
-
 import java.util.concurrent.TimeUnit;
 
-import o0.d_2;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import observers.LiveDataObserver;
 
@@ -67,21 +62,21 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
      */
     public boolean permissionRequested;
 
-    public final s_2 notificationPermissionLauncher =
-            K(new g.a_2(1), new SplashResultCallback(this, 0));
+    public final ActivityResultLauncher<String> notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SplashResultCallback(this, 0));
 
-    public final s_2 settingsLauncher =
-            K(new g.a_2(2), new SplashResultCallback(this, 1));
+    public final ActivityResultLauncher<android.content.Intent> settingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SplashResultCallback(this, 1));
 
     @Override
-    public final b2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131558470, container, false);
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first required child that is absent.
         int missingId = 2131362125;
-        if ((ImageView) a.a_2.j(view, 2131362125) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131362125) != null) {
             missingId = 2131362385;
-            StatusView statusView = (StatusView) a.a_2.j(view, 2131362385);
+            StatusView statusView = (StatusView) ViewBindings.findChildViewById(view, 2131362385);
             if (statusView != null) {
                 return new FragmentSplashBinding((FrameLayout) view, statusView);
             }
@@ -92,24 +87,24 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
 
     @Override
     public final void initViewModel() {
-        W_2 store = e();
-        U_2 factory = i();
-        d_2 extras = d();
-        i_2.e(factory, "factory");
-        v_2 provider = new v_2(store, factory, extras);
-        V6.e_2 modelClass = q_2.a(SplashViewModel.class);
-        String qualifiedName = CompatUtils.getQualifiedName(modelClass);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        ClassReference modelClass = (ClassReference) Reflection.getOrCreateKotlinClass(SplashViewModel.class);
+        String qualifiedName = CompatUtils.qualifiedNameOf(modelClass);
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Built with the default-key prefix, so requests from the same store with the same key
         // return the same SplashViewModel instance.
-        viewModel = (SplashViewModel) provider.s(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SplashViewModel.class);
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         showLoading();
     }
 
@@ -123,12 +118,12 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void clearAdapter() {
     }
 
     @Override
-    public final void observeUpdates() {
-        viewModel.updateStatus.d(o(), new LiveDataObserver(this, 1));
+    public final void setupObservers() {
+        viewModel.updateStatus.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
     }
 
     public final void checkNotificationPermission() {
@@ -138,15 +133,14 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
         permissionRequested = true;
         // Below API 33, or with the permission already granted, the method goes straight to
         // navigateToMain.
-        if (Build.VERSION.SDK_INT >= 33 && c_2.a(M(), "android.permission.POST_NOTIFICATIONS") != 0) {
-            if (R()) {
-                b_2 builder = new b_2(M(), 0);
-                i.b_2 params = builder.a;
-                params.d = params.a.getText(2132017435);
-                params.f = params.a.getText(2132017434);
-                b_2 dialog = builder.b(2132017443, new SplashDialogListener(this, 5))
-                        .a(new SplashDialogListener(this, 6));
-                dialog.a.k = false;
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+                builder.setTitle(2132017435);
+                builder.setMessage(2132017434);
+                MaterialAlertDialogBuilder dialog = builder.setPositiveButton(2132017443, new SplashDialogListener(this, 5))
+                        .setNegativeButton(R.string.update_later, new SplashDialogListener(this, 6));
+                dialog.setCancelable(false);
                 dialog.create().show();
                 return;
             }
@@ -154,7 +148,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
             // before launching, so a relaunch never asks again.
             if (!CompatUtils.getDefaultPrefs().getBoolean("notif_permission_asked", false)) {
                 CompatUtils.getDefaultPrefs().edit().putBoolean("notif_permission_asked", true).apply();
-                notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -168,13 +162,12 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
             // The time is saved before the dialog shows, so a prompt dismissed without a choice
             // still starts the 7-day wait.
             CompatUtils.getDefaultPrefs().edit().putLong("notif_settings_prompt_at", currentTimeMillis).apply();
-            b_2 builder = new b_2(M(), 0);
-            i.b_2 params = builder.a;
-            params.d = params.a.getText(2132017437);
-            params.f = params.a.getText(2132017436);
-            b_2 dialog = builder.b(2132017444, new SplashDialogListener(this, 2))
-                    .a(new SplashDialogListener(this, 3));
-            dialog.a.k = false;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+            builder.setTitle(2132017437);
+            builder.setMessage(2132017436);
+            MaterialAlertDialogBuilder dialog = builder.setPositiveButton(2132017444, new SplashDialogListener(this, 2))
+                    .setNegativeButton(R.string.update_later, new SplashDialogListener(this, 3));
+            dialog.setCancelable(false);
             dialog.create().show();
             return;
         }
@@ -182,40 +175,15 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
     }
 
     public final void navigateToMain() {
-        if (!r()) {
+        if (!isAdded()) {
             return;
         }
-        // Walk up the fragment hierarchy to find the NavController, falling back to the view.
-        z_2 fragment = this;
-        C_2 navController;
-        // The first match wins: this fragment, then each ancestor's primary navigation fragment,
-        // walking up through L. The view V is used only once the chain ends.
-        while (true) {
-            if (fragment == null) {
-                View view = V;
-                if (view == null) {
-                    throw new IllegalStateException("Fragment " + this + " does not have a NavController set");
-                }
-                navController = l_2.l(view);
-                break;
-            }
-            if (fragment instanceof NavHostFragment) {
-                navController = ((NavHostFragment) fragment).T();
-                break;
-            }
-            z_2 primaryNavigationFragment = fragment.k().z;
-            if (primaryNavigationFragment instanceof NavHostFragment) {
-                navController = ((NavHostFragment) primaryNavigationFragment).T();
-                break;
-            }
-            fragment = fragment.L;
-        }
-        // Runs only after a controller was found; every other path has already thrown.
-        navController.c(2131361861, null);
+        // The NavController of the nearest NavHostFragment above this fragment.
+        NavHostFragment.findNavController(this).navigate(2131361861, null);
     }
 
     public final void showLoading() {
-        ((FragmentSplashBinding) binding).statusView.showProgress(m(2132017470));
+        ((FragmentSplashBinding) binding).statusView.showProgress(getString(2132017470));
         setProgressVisible(true);
     }
 
@@ -223,29 +191,28 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
         // The message opens with the formatted version name and code. The release note is picked
         // by the language of the first configured locale and added after a blank line only when it
         // is non-empty.
-        StringBuilder message = new StringBuilder(n(2132017492, info.latestVersionName(), Integer.valueOf(info.latestVersionCode())));
-        String releaseNote = info.getReleaseNote(l().getConfiguration().getLocales().get(0).getLanguage());
+        StringBuilder message = new StringBuilder(getString(2132017492, info.latestVersionName(), Integer.valueOf(info.latestVersionCode())));
+        String releaseNote = info.getReleaseNote(getResources().getConfiguration().getLocales().get(0).getLanguage());
         if (!TextUtils.isEmpty(releaseNote)) {
             message.append("\n\n").append(releaseNote);
         }
         String text = message.toString();
-        b_2 dialog = new b_2(M(), 0);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(requireContext(), 0);
         int titleId = isMandatory ? 2132017493 : 2132017491;
-        i.b_2 params = dialog.a;
-        params.d = params.a.getText(titleId);
-        params.f = text;
-        params.k = !isMandatory;
+        dialog.setTitle(titleId);
+        dialog.setMessage(text);
+        dialog.setCancelable(!isMandatory);
         // Without an update URL, the positive button falls back to the generic label and listener
         // 0 instead of the update action.
         if (!TextUtils.isEmpty(info.updateUrl())) {
-            dialog.b(2132017490, new UpdateClickListener(this, info, isMandatory));
+            dialog.setPositiveButton(2132017490, new UpdateClickListener(this, info, isMandatory));
         } else {
-            dialog.b(2132017443, new SplashDialogListener(this, 0));
+            dialog.setPositiveButton(2132017443, new SplashDialogListener(this, 0));
         }
         // A mandatory update gets no negative button, so the dialog offers only the single
         // positive action.
         if (!isMandatory) {
-            dialog.a(new SplashDialogListener(this, 1));
+            dialog.setNegativeButton(R.string.update_later, new SplashDialogListener(this, 1));
         }
         dialog.create().show();
     }

@@ -1,0 +1,40 @@
+package E4;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * MainActivity's own lambdas; kind picks the role. 28 pads the edge-to-edge root by the system
+ * bars; 29 logs how the topic subscription ended.
+ */
+public final class a_2 implements OnApplyWindowInsetsListener, OnCompleteListener {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    /** Without Firebase servers the task fails; the start goes on either way. */
+    @Override
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            Log.d("MainActivity", "Subscribed to the topic");
+        } else {
+            Log.w("MainActivity", "Topic subscription failed", task.getException());
+        }
+    }
+}

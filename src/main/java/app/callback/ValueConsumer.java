@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Receives the result of a schedule load: the leagues, or an error message. */
+public interface ValueConsumer {
+    void accept(Object value);
+}
