@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.core.content.ContextCompat;
+
 import com.quavonia.KickApplication;
 import com.quavonia.R;
 
@@ -16,6 +18,8 @@ public final class DataModule {
             api = new Retrofit.Builder()
                     .baseUrl(KickApplication.getAppContext().getString(R.string.api_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks run on the main thread, as Retrofit's Android platform does on a device.
+                    .callbackExecutor(ContextCompat.getMainExecutor(KickApplication.getAppContext()))
                     .build()
                     .create(ApiService.class);
         }
