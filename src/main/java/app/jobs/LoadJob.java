@@ -23,9 +23,11 @@ public final class LoadJob implements Callback<SocoResponse> {
         this.onError = onError;
         this.onSuccess = onSuccess;
         this.kind = kind;
+        // A load under way marks the model loaded, so the host and its tabs fetch once and a
+        // recreated view keeps the state.
+        viewModel.loaded = true;
     }
 
-    /** A schedule that arrived marks the model loaded, so a recreated view does not fetch again. */
     @Override
     public void onResponse(Call<SocoResponse> call, Response<SocoResponse> response) {
         SocoResponse body = response.body();
@@ -33,7 +35,6 @@ public final class LoadJob implements Callback<SocoResponse> {
             onError.accept("Couldn't load the schedule. Try again.");
             return;
         }
-        viewModel.loaded = true;
         onSuccess.accept(body.leaguesOrEmpty());
     }
 
