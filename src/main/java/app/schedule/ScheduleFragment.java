@@ -81,7 +81,7 @@ public class ScheduleFragment extends Fragment {
         super.onCreate(bundle);
         BaseBundle args = getArguments();
         if (args == null) {
-            // Arguments are required; ScheduleTabsAdapter.createPage always sets them.
+            // Arguments are required; ScheduleTabsAdapter.createFragment always sets them.
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
         // A missing arg_tab falls back to "SCHEDULE".

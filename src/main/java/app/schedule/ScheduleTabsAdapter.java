@@ -9,7 +9,7 @@ import app.tabs.TabNames;
 
 public final class ScheduleTabsAdapter extends FragmentStateAdapter {
     /**
-     * The page position indexes this array, so pageCount must not exceed its length.
+     * The page position indexes this array, so getItemCount must not exceed its length.
      */
     public static final int[] TAB_TYPES = {1, 2};
 
