@@ -8,17 +8,26 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.quavonia.MainActivity;
 
 /**
- * MainActivity's own lambdas; kind picks the role. 28 pads the edge-to-edge root by the system
- * bars; 29 logs how the topic subscription ended.
+ * MainActivity's own lambdas; kind picks the role. 26 subscribes to the topic once the messaging
+ * token is there; 28 pads the edge-to-edge root by the system bars; 29 logs how the subscription
+ * ended.
  */
-public final class a_2 implements OnApplyWindowInsetsListener, OnCompleteListener {
+public final class a_2 implements OnApplyWindowInsetsListener, SuccessContinuation, OnCompleteListener {
     public final int kind;
 
     public a_2(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public Task then(Object token) {
+        return FirebaseMessaging.getInstance().subscribeToTopic(MainActivity.TOPIC);
     }
 
     @Override
@@ -28,7 +37,7 @@ public final class a_2 implements OnApplyWindowInsetsListener, OnCompleteListene
         return WindowInsetsCompat.CONSUMED;
     }
 
-    /** Without Firebase servers the task fails; the start goes on either way. */
+    /** Without Firebase servers the token, and so the subscription, fails; the start goes on either way. */
     @Override
     public void onComplete(Task task) {
         if (task.isSuccessful()) {

@@ -1,33 +1,24 @@
 package app.compat;
 
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 import kotlinx.coroutines.internal.Symbol;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.internal.Intrinsics;
-
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.SoftwareKeyboardControllerCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+
 import viewcompat.ContentInfoBuilder;
 import viewcompat.ContentInfoSource;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
@@ -35,9 +26,9 @@ import org.jsoup.parser.Tag;
 import org.jsoup.select.NodeVisitor;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
+import retrofit2.Callback;
 
 import datastore.DataState;
 import datastore.State;
@@ -59,18 +50,22 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.di.ScopedProvider;
-import app.util.CompatUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
-import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
 import com.quavonia.model.AppVersionResponse;
+
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -79,13 +74,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import navlistener.NavItemListener;
 
 import navui.NavigationHelper;
 
 import component.AppComponent;
 
+import app.util.CompatUtils;
+
+import org.jsoup.internal.StringUtil;
+
 import support.Dependency;
+
+import app.di.ScopedProvider;
 
 import okhttp3.ResponseBody;
 
@@ -384,6 +395,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     public String serializeToString(Object obj) {
         // The builder's encoder writes with its object, value and fallback encoders and its
         // null-value setting.
+        // Errors are ignored; whatever was written so far is returned.
         String jsonRepresentation = ((JsonDataEncoderBuilder) this.target).build().encode(obj);
         return jsonRepresentation;
     }
@@ -616,8 +628,8 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     }
 
 	public int getExpandedOffset() {
-        // The sheet's parent width less its width and inner margin, clamped at 0. Example: 100 - 30 - 80
-        // gives 0, not -10.
+        // The sheet's parent width less its width and inner margin.
+        // Clamped at 0. Example: 100 - 30 - 80 gives 0, not -10.
         return Math.max(0, ((SideSheetBehavior) this.target).getExpandedOffset());
     }
 

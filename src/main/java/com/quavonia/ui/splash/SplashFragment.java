@@ -11,9 +11,12 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -178,8 +181,33 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
         if (!isAdded()) {
             return;
         }
-        // The NavController of the nearest NavHostFragment above this fragment.
-        NavHostFragment.findNavController(this).navigate(2131361861, null);
+        // Walk up the fragment hierarchy to find the NavController, falling back to the view.
+        Fragment fragment = this;
+        NavController navController;
+        // The first match wins: this fragment, then each ancestor's primary navigation fragment,
+        // walking up through the parents. The view is used only once the chain ends.
+        while (true) {
+            if (fragment == null) {
+                View view = getView();
+                if (view == null) {
+                    throw new IllegalStateException("Fragment " + this + " does not have a NavController set");
+                }
+                navController = Navigation.findNavController(view);
+                break;
+            }
+            if (fragment instanceof NavHostFragment) {
+                navController = ((NavHostFragment) fragment).getNavController();
+                break;
+            }
+            Fragment primaryNavigationFragment = fragment.getParentFragmentManager().getPrimaryNavigationFragment();
+            if (primaryNavigationFragment instanceof NavHostFragment) {
+                navController = ((NavHostFragment) primaryNavigationFragment).getNavController();
+                break;
+            }
+            fragment = fragment.getParentFragment();
+        }
+        // Runs only after a controller was found; every other path has already thrown.
+        navController.navigate(2131361861, null);
     }
 
     public final void showLoading() {
