@@ -150,5 +150,9 @@ public class FixturesTest {
         assertEquals("Da Nang vs Binh Dinh starts on 06:45 PM.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // Up goes back to the fixtures, which the soco tab was opened over.
+        assertTrue(app.activity.onSupportNavigateUp());
+        assertEquals(R.id.navigation_main, app.destination());
     }
 }
