@@ -195,8 +195,9 @@ public class QuavoNiaFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "onMessageReceived — from: " + remoteMessage.getFrom());
 
-        // The data map leaves out non-string values and reserved keys ("google.", "gcm.", "from",
-        // "message_type", "collapse_key").
+        // The data map is built by the library from the raw bundle. Non-string values
+        // and reserved keys ("google.", "gcm.", "from", "message_type", "collapse_key") are left
+        // out.
         Map<String, String> dataPayload = new HashMap<String, String>(remoteMessage.getData());
 
         String msgType = dataPayload.get("type");
