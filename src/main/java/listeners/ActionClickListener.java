@@ -4,18 +4,22 @@ import android.view.View;
 
 import app.fixtures.Reloadable;
 
-/** Click listener that runs an action; kind 6 is StatusView's retry button. */
+/** Click listener that runs an action: kind 5 a settings option row's Runnable, kind 6 StatusView's retry. */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final Reloadable action;
+    public final Object action;
 
-    public ActionClickListener(int kind, Reloadable action) {
+    public ActionClickListener(int kind, Object action) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
     public void onClick(View view) {
-        action.reload();
+        if (kind == 5) {
+            ((Runnable) action).run();
+        } else {
+            ((Reloadable) action).reload();
+        }
     }
 }

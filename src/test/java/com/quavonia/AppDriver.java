@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.StubServer;
 
@@ -31,6 +32,7 @@ import stubs.StubServer;
 public final class AppDriver implements AutoCloseable {
     public final StubServer server;
     public MainActivity activity;
+    public ActivityController<MainActivity> controller;
 
     public AppDriver(boolean notificationsAllowed) throws Exception {
         CompatUtils.defaultPrefs = null;
@@ -49,7 +51,10 @@ public final class AppDriver implements AutoCloseable {
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        // An activity left alive would be recreated with the next test's night mode.
+        close(controller);
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        activity = controller.get();
         return this;
     }
 
@@ -149,6 +154,13 @@ public final class AppDriver implements AutoCloseable {
 
     @Override
     public void close() {
+        close(controller);
         server.close();
+    }
+
+    private static void close(ActivityController<MainActivity> controller) {
+        if (controller != null) {
+            controller.close();
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.quavonia.ui.setting.SettingFragment;
 
-import app.fragment.HostFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Runs one action fixed at construction: 0 starts an email, 1 opens the privacy page, and any
@@ -27,8 +27,8 @@ public final class SettingsActionTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                HostFragment host = this.fragment;
-                String subject = host.getFormattedString(  2132017244, host.getString(  2132017188));
+                Fragment host = this.fragment;
+                String subject = host.getString(  2132017244, host.getString(  2132017188));
                 Context context = host.requireContext();
                 Uri parse = Uri.parse("mailto:support@mail.example");
                 // SENDTO with a mailto URI limits the handlers to email apps.
@@ -47,10 +47,10 @@ public final class SettingsActionTask implements Runnable {
                     return;
                 }
             case 1:
-                this.fragment.openUrl("https://site.example/privacy");
+                this.fragment.openUri("https://site.example/privacy");
                 return;
             default:
-                this.fragment.openUrl("https://site.example/terms");
+                this.fragment.openUri("https://site.example/terms");
                 return;
         }
     }

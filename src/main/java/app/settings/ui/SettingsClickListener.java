@@ -6,7 +6,7 @@ import com.quavonia.ui.setting.SettingFragment;
 
 /**
  * Maps a fixed action code to a click result: 0 and 1 open fixed pages, and any other value falls
- * through to the fragment's option handler.
+ * through to the fragment's notification access request.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -21,13 +21,13 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.openUrl("https://t.me/example_channel");
+                this.fragment.openUri("https://t.me/example_channel");
                 return;
             case 1:
-                this.fragment.openUrl("https://site.example");
+                this.fragment.openUri("https://site.example");
                 return;
             default:
-                this.fragment.handleOptionClick();
+                this.fragment.requestNotificationAccess();
                 return;
         }
     }

@@ -1,12 +1,12 @@
 package app.settings.ui;
 
-import app.theme.NightModeDelegate;
-import app.toggle.OnCheckedListener;
+import androidx.appcompat.app.AppCompatDelegate;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.util.CompatUtils;
 
-public final class ThemeModeListener implements OnCheckedListener {
-    @Override // app.toggle.OnCheckedListener
-    public final void onCheckedChanged(int checkedId, boolean isChecked) {
+public final class ThemeModeListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    @Override // MaterialButtonToggleGroup.OnButtonCheckedListener
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Only the newly checked button acts; uncheck events are ignored.
         if (isChecked) {
             // Maps the checked button to a night mode value; -1 follows the system.
@@ -16,7 +16,7 @@ public final class ThemeModeListener implements OnCheckedListener {
             // the night mode reset.
             if (mode != current) {
                 CompatUtils.getDefaultPrefs().edit().putInt("theme_mode", mode).apply();
-                NightModeDelegate.setNightMode(mode);
+                AppCompatDelegate.setDefaultNightMode(mode);
             }
         }
     }

@@ -4,17 +4,15 @@ import rows.OptionRowBinding;
 
 import callbacks.ResultCallback;
 
-import listeners.RunnableClickListener;
+import listeners.ActionClickListener;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
-import permission.PermissionHelper;
-
-import packageinfo.VersionHelper;
+import androidx.core.content.ContextCompat;
 
 import databinding.SettingsFragmentBinding;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import app.settings.ui.SettingsActionTask;
 import app.settings.ui.SettingsClickListener;
@@ -22,7 +20,7 @@ import app.settings.ui.ThemeModeListener;
 
 import app.util.CompatUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -42,17 +40,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.widget.NestedScrollView;
 
-import bindings.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import app.util.NotificationSettings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavonia.R;
 
-import contracts.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Settings screen: app icon and version, theme toggle, notification status row and a list of
@@ -60,57 +58,58 @@ import launchers.ResultLauncher;
  */
 public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
     public OptionRowBinding notificationRow;
+    public LayoutInflater rowInflater;
     /**
      * Created once per fragment; requestNotificationAccess launches the notification permission
      * request through it.
      */
-    public final ResultLauncher permissionLauncher =
-            K(new RequestPermissionContract(1), new ResultCallback(15, this));
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(15, this));
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // Notification state is read again on each call, not cached.
         updateNotificationRow();
     }
 
     // Binds the layout; fails with the resource name of the first required view that is missing.
     @Override
-    public final ViewBindingBase createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(2131558469, group, false);
         // id is set before each lookup, so the exception below names the first view that was
         // missing. The three theme buttons are checked only for presence and are not kept in the
         // binding.
         int id = 2131361921;
-        MaterialButton actionButton = (MaterialButton) ViewFinder.findChildById(root, id);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
         if (actionButton != null) {
             id = R.id.btn_mode_dark;
-            if ((MaterialButton) ViewFinder.findChildById(root, id) != null) {
+            if ((MaterialButton) ViewBindings.findChildViewById(root, id) != null) {
                 id = R.id.btn_mode_light;
-                if ((MaterialButton) ViewFinder.findChildById(root, id) != null) {
+                if ((MaterialButton) ViewBindings.findChildViewById(root, id) != null) {
                     id = R.id.btn_mode_system;
-                    if ((MaterialButton) ViewFinder.findChildById(root, id) != null) {
+                    if ((MaterialButton) ViewBindings.findChildViewById(root, id) != null) {
                         id = 2131361925;
-                        MaterialButton extraButton = (MaterialButton) ViewFinder.findChildById(root, id);
+                        MaterialButton extraButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                         if (extraButton != null) {
                             id = 2131362119;
-                            ShapeableImageView appIcon = (ShapeableImageView) ViewFinder.findChildById(root, id);
+                            ShapeableImageView appIcon = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                             if (appIcon != null) {
                                 id = 2131362144;
-                                LinearLayout optionsContainer = (LinearLayout) ViewFinder.findChildById(root, id);
+                                LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                 if (optionsContainer != null) {
                                     id = 2131362303;
-                                    View itemView = ViewFinder.findChildById(root, id);
+                                    View itemView = ViewBindings.findChildViewById(root, id);
                                     if (itemView != null) {
                                         OptionRowBinding notificationItem = OptionRowBinding.bind(itemView);
                                         id = 2131362418;
-                                        if ((TextView) ViewFinder.findChildById(root, id) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                                             id = 2131362443;
-                                            TextView versionText = (TextView) ViewFinder.findChildById(root, id);
+                                            TextView versionText = (TextView) ViewBindings.findChildViewById(root, id);
                                             if (versionText != null) {
                                                 id = 2131362461;
                                                 MaterialButtonToggleGroup themeToggleGroup =
-                                                        (MaterialButtonToggleGroup) ViewFinder.findChildById(root, id);
+                                                        (MaterialButtonToggleGroup) ViewBindings.findChildViewById(root, id);
                                                 if (themeToggleGroup != null) {
                                                     return new SettingsFragmentBinding((NestedScrollView) root,
                                                             actionButton, extraButton, appIcon, optionsContainer,
@@ -131,14 +130,14 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
     }
 
     @Override
-    public final void setupArguments() {}
+    public final void initViewModel() {}
 
     @Override
     public final void setupViews() {
         // Must run before updateNotificationRow below, which reads notificationRow's children.
         notificationRow = OptionRowBinding.bind(
                 (LinearLayout) ((SettingsFragmentBinding) binding).notificationItem.root);
-        Context context = M();
+        Context context = requireContext();
         PackageManager pm = context.getPackageManager();
         ((SettingsFragmentBinding) binding).appIcon.setImageDrawable(pm.getApplicationIcon(context.getApplicationInfo()));
 
@@ -146,9 +145,9 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
             // If the app's own package cannot be found, the version text is hidden rather than
             // left blank.
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            ((SettingsFragmentBinding) binding).versionText.setText(n(R.string.setting_version,
+            ((SettingsFragmentBinding) binding).versionText.setText(getString(R.string.setting_version,
                     pi.versionName,
-                    Build.VERSION.SDK_INT >= 28 ? VersionHelper.longVersionCode(pi) : pi.versionCode));
+                    Build.VERSION.SDK_INT >= 28 ? pi.getLongVersionCode() : pi.versionCode));
         } catch (PackageManager.NameNotFoundException ignored) {
             ((SettingsFragmentBinding) binding).versionText.setVisibility(View.GONE);
         }
@@ -168,7 +167,7 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
                 checkedId = R.id.btn_mode_system;
                 break;
         }
-        ((SettingsFragmentBinding) binding).themeToggleGroup.b(checkedId, true);
+        ((SettingsFragmentBinding) binding).themeToggleGroup.check(checkedId);
 
         updateNotificationRow();
 
@@ -178,13 +177,13 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
         // Rows appear in the order added. Each is paired with its own SettingsActionTask code, so
         // move the code with the row when reordering.
         addOptionRow(containerLayout, R.drawable.ic_support,
-                m(R.string.setting_email_support), "contact@help.example", null,
+                getString(R.string.setting_email_support), "contact@help.example", null,
                 new SettingsActionTask(this, 0));
-        addOptionRow(containerLayout, R.drawable.ic_notification_settings,
-                m(R.string.setting_notification_access), null,
+        addOptionRow(containerLayout, R.drawable.ic_privacy,
+                getString(R.string.setting_privacy_policy), null,
                 R.drawable.ic_open_in_new, new SettingsActionTask(this, 1));
         addOptionRow(containerLayout, R.drawable.ic_info,
-                m(R.string.setting_app_version), null,
+                getString(R.string.setting_terms), null,
                 R.drawable.ic_open_in_new, new SettingsActionTask(this, 2));
     }
 
@@ -199,14 +198,14 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
         ((SettingsFragmentBinding) binding).actionButton.setOnClickListener(new SettingsClickListener(this, 0));
         ((SettingsFragmentBinding) binding).extraButton.setOnClickListener(new SettingsClickListener(this, 1));
 
-        ((SettingsFragmentBinding) binding).themeToggleGroup.q.add(new ThemeModeListener());
+        ((SettingsFragmentBinding) binding).themeToggleGroup.addOnButtonCheckedListener(new ThemeModeListener());
 
         ((LinearLayout) notificationRow.root).setOnClickListener(new SettingsClickListener(this, 2));
         ((MaterialButton) notificationRow.actionButton).setOnClickListener(new SettingsClickListener(this, 3));
     }
 
     @Override
-    public final void onSetupFinished() {}
+    public final void clearAdapter() {}
 
     /**
      * Inflates one option row. Subtitle and trailing icon are shown only when non-null; otherwise
@@ -215,11 +214,11 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
      */
     public final void addOptionRow(LinearLayout container, int iconRes, String title, String subtitle,
                     Integer trailingIconRes, Runnable onClick) {
-        LayoutInflater inflater = this.a0;
+        LayoutInflater inflater = this.rowInflater;
         // The inflater is created on first use and reused for later rows.
         if (inflater == null) {
-            inflater = B(null);
-            this.a0 = inflater;
+            inflater = onGetLayoutInflater(null);
+            this.rowInflater = inflater;
         }
         OptionRowBinding row = OptionRowBinding.bind(inflater.inflate(R.layout.option_row, container, false));
         View rowLayout = (LinearLayout) row.root;
@@ -236,23 +235,24 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
             trailingIcon.setVisibility(View.VISIBLE);
         }
         ((MaterialButton) row.actionButton).setVisibility(View.GONE);
-        rowLayout.setOnClickListener(new RunnableClickListener(5, onClick));
+        rowLayout.setOnClickListener(new ActionClickListener(5, onClick));
         container.addView(rowLayout);
     }
 
     // Asks for the notification permission while it may still be asked, else opens the system notification settings.
     public final void requestNotificationAccess() {
-        Context context = M();
-        NotificationHelper helper = new NotificationHelper(context);
-        boolean enabled = helper.manager.areNotificationsEnabled();
+        Context context = requireContext();
+        NotificationManagerCompat helper = NotificationManagerCompat.from(context);
+        boolean enabled = helper.areNotificationsEnabled();
+        boolean rationale = shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
         // Below API 33 there is no runtime notification permission, so those devices go straight
         // to the settings screen.
         if (!enabled && Build.VERSION.SDK_INT >= 33) {
-            if (PermissionHelper.checkPermission(M(), "android.permission.POST_NOTIFICATIONS")
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS")
                     != PackageManager.PERMISSION_GRANTED) {
-                // The stored flag allows one request unless R() is true. It is written before
+                // The stored flag allows one request unless a rationale is due. It is written before
                 // launch, so it stays set even if the dialog is dismissed.
-                boolean canAsk = R() ||
+                boolean canAsk = rationale ||
                         !CompatUtils.getDefaultPrefs().getBoolean("notif_permission_asked", false);
                 if (canAsk) {
                     CompatUtils.getDefaultPrefs().edit().putBoolean("notif_permission_asked", true).apply();
@@ -262,12 +262,12 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
             }
         }
         // Reached when notifications are on, the permission is granted, or asking is not allowed.
-        Context ctx = M();
-        Intent intent = f_2.t(M());
+        Context ctx = requireContext();
+        Intent intent = NotificationSettings.intent(requireContext());
         try {
             ctx.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
-            Toast.makeText(M(), R.string.setting_action_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.setting_action_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,25 +275,25 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
      * Opens any URI with ACTION_VIEW. When no app can handle it, a toast is shown.
      */
     public final void openUri(String uri) {
-        Context context = M();
+        Context context = requireContext();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
-            Toast.makeText(M(), R.string.setting_action_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.setting_action_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
     public final void updateNotificationRow() {
-        // Does nothing unless r() holds and V is set, so the row's views are touched only when
+        // Does nothing unless the fragment is added and has its view, so the row's views are touched only when
         // both conditions are met.
-        if (!r() || V == null) {
+        if (!isAdded() || getView() == null) {
             return;
         }
-        Context context = M();
-        NotificationHelper helper = new NotificationHelper(context);
+        Context context = requireContext();
+        NotificationManagerCompat helper = NotificationManagerCompat.from(context);
         // Both the subtitle and the button label follow this value, so they always agree.
-        boolean enabled = helper.manager.areNotificationsEnabled();
+        boolean enabled = helper.areNotificationsEnabled();
 
         ((ImageView) notificationRow.icon).setImageResource(R.drawable.ic_notification);
         ((ImageView) notificationRow.icon).setVisibility(View.VISIBLE);
