@@ -4,15 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * The app's merged view binding; kind picks the layout. Kind 6 is activity_main (p root
  * ConstraintLayout, q AppBarLayout, r BottomNavigationView, s MaterialToolbar); kind 7, made by v(),
- * is the list layout of the fixtures and soco tabs (p root ConstraintLayout, q RecyclerView,
+ * is the list layout of the fixtures, soco and channels tabs (p root ConstraintLayout, q RecyclerView,
  * r StatusView, s SwipeRefreshLayout).
  */
-public final class v_2 {
+public final class v_2 implements ViewBinding {
     public final View p;
     public final View q;
     public final View r;
@@ -25,6 +26,11 @@ public final class v_2 {
         this.r = r;
         this.s = s;
         this.kind = kind;
+    }
+
+    @Override
+    public View getRoot() {
+        return p;
     }
 
     /** Inflates the list layout without attaching it; every view of the binding is required. */

@@ -2,8 +2,6 @@ package com.quavonia.ui.channel;
 
 import callbacks.ClickCallback;
 
-import bindings.ChannelBinding;
-
 import base.BaseFragment;
 
 import channels.ChannelAdapter;
@@ -11,8 +9,8 @@ import channels.ChannelRefreshListener;
 import channels.ChannelStateObserver;
 import channels.ChannelViewModel;
 
-import types.TypeRef;
-import types.TypeRefs;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,44 +25,44 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.firebase.messaging.v_2;
 import com.quavonia.widgets.StatusView;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import naming.TypeNames;
+import app.util.CompatUtils;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment for the channel list. It builds its binding by hand, and its view model, adapter, state
  * observer and pull-to-refresh all hang off that binding and view model.
  */
-public class ChannelFragment extends BaseFragment<ChannelBinding> {
+public class ChannelFragment extends BaseFragment<v_2> {
 
     public ChannelViewModel viewModel;
     public ChannelAdapter adapter;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // The view is inflated without attaching to the container (false), as the caller is
         // expected to attach the returned root.
         View view = inflater.inflate(2131558465, container, false);
         // missingId always holds the ID of the lookup about to be tried, so the exception below
         // names the first view that was not found.
         int missingId = 2131362288;
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131362288);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362288);
         if (recyclerView != null) {
             // Casting the inflated root assumes the layout's top element is a ConstraintLayout;
             // anything else throws ClassCastException here.
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = 2131362385;
-            StatusView statusView = (StatusView) ViewLookup.findChildViewById(view, 2131362385);
+            StatusView statusView = (StatusView) ViewBindings.findChildViewById(view, 2131362385);
             if (statusView != null) {
                 missingId = 2131362393;
                 SwipeRefreshLayout swipeRefreshLayout =
-                        (SwipeRefreshLayout) ViewLookup.findChildViewById(view, 2131362393);
+                        (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362393);
                 if (swipeRefreshLayout != null) {
-                    return new ChannelBinding(root, recyclerView, statusView, swipeRefreshLayout);
+                    return new v_2(root, recyclerView, statusView, swipeRefreshLayout, 7);
                 }
             }
         }
@@ -79,10 +77,10 @@ public class ChannelFragment extends BaseFragment<ChannelBinding> {
         // fragment and not the activity.
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelExtras extras = getDefaultViewModelCreationExtras();
-        v_2 provider = new v_2(store, factory, extras);
-        TypeRef type = TypeRefs.of(ChannelViewModel.class);
-        String name = TypeNames.qualifiedName(type);
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        ClassReference type = (ClassReference) Reflection.getOrCreateKotlinClass(ChannelViewModel.class);
+        String name = CompatUtils.qualifiedNameOf(type);
         // The key below needs a qualified class name; a null name is rejected before any key is
         // built.
         if (name == null) {
@@ -90,38 +88,38 @@ public class ChannelFragment extends BaseFragment<ChannelBinding> {
         }
         // The key is the fixed prefix plus the qualified class name, e.g. "...DefaultKey:"
         // followed by the full ChannelViewModel name.
-        viewModel = (ChannelViewModel) provider.s(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), ChannelViewModel.class);
     }
 
     @Override
-    public final void setupAdapter() {
+    public final void setupViews() {
         adapter = new ChannelAdapter(new ClickCallback(10, this));
-        ((ChannelBinding) binding).recyclerView.setAdapter(adapter);
+        ((RecyclerView) ((v_2) binding).q).setAdapter(adapter);
     }
 
     /**
      * Only the RecyclerView's reference is cleared; the adapter field keeps its last value until
-     * setupAdapter replaces it.
+     * setupViews replaces it.
      */
     @Override
     public final void clearAdapter() {
-        ((ChannelBinding) binding).recyclerView.setAdapter(null);
+        ((RecyclerView) ((v_2) binding).q).setAdapter(null);
     }
 
     @Override
-    public final void observeState() {
+    public final void setupObservers() {
         // The view's lifecycle owner ties the subscription to the view rather than to the
         // fragment.
         viewModel.state.observe(getViewLifecycleOwner(), new ChannelStateObserver(this, 0));
     }
 
     @Override
-    public final void setupRefresh() {
-        ((ChannelBinding) binding).swipeRefreshLayout.setOnRefreshListener(new ChannelRefreshListener(viewModel));
+    public final void setupListeners() {
+        ((SwipeRefreshLayout) ((v_2) binding).s).setOnRefreshListener(new ChannelRefreshListener(viewModel));
     }
 
     @Override
-    public final void loadIfNeeded() {
+    public final void loadData() {
         // Guarded by the loaded flag, so calls after it is set do not call load again.
         if (!viewModel.loaded) viewModel.load();
     }
