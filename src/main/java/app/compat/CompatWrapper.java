@@ -5,24 +5,24 @@ import kotlinx.coroutines.internal.Symbol;
 import androidx.core.view.ContentInfoCompat;
 
 import androidx.navigation.ActivityNavigator;
-import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import viewcompat.ContentInfoBuilder;
 import viewcompat.ContentInfoSource;
-import androidx.core.view.SoftwareKeyboardControllerCompat;
+import org.jsoup.parser.Tag;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
-import org.jsoup.parser.Tag;
 import org.jsoup.select.NodeVisitor;
 
 import retrofit2.Call;
@@ -49,6 +49,7 @@ import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +61,6 @@ import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -75,12 +75,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.gson.Gson;
+import androidx.appcompat.view.menu.MenuBuilder;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 

@@ -13,6 +13,7 @@ import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.os.TraceCompat;
 import androidx.core.provider.FontsContractCompat;
+import java.nio.ByteBuffer;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
@@ -40,7 +41,6 @@ import app.compat2.RunnableTargets.ToggleState;
 
 import com.google.common.base.Ascii;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
 

@@ -3,8 +3,6 @@ package app.coordinator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.customview.view.AbsSavedState;
 
 import app.appbar.AppBarState;
 import app.button.ButtonState;
@@ -16,6 +14,8 @@ import app.panel.PanelState;
 import app.recycler.RecyclerState;
 import app.sheet.SheetState;
 import app.slider.SliderState;
+import androidx.customview.view.AbsSavedState;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * One creator class serves many saved-state types, and the number passed in picks the class. Any

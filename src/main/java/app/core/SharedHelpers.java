@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
+import io.reactivex.functions.Consumer;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
@@ -43,7 +44,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 

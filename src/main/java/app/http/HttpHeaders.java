@@ -1,6 +1,7 @@
 package app.http;
 
 import java.net.MalformedURLException;
+import org.jsoup.helper.Validate;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.jsoup.helper.Validate;
 import org.jsoup.internal.Normalizer;
 
 public abstract class HttpHeaders {

@@ -1,11 +1,11 @@
 package app.schedule;
 
+import com.quavonia.databinding.ItemSocoEventBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CompatUtils;
 
 import com.google.android.material.card.MaterialCardView;
-import com.quavonia.databinding.ItemSocoEventBinding;
 
 public final class CardViewHolder extends RecyclerView.ViewHolder {
     /**

@@ -1,7 +1,7 @@
 package app.schedule;
 
-import app.fixtures.Reloadable;
 import app.jobs.LoadJob;
+import app.fixtures.Reloadable;
 
 import java.util.Collections;
 

@@ -2,8 +2,8 @@ package app.schedule;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.tabs.TabNames;
 

@@ -3,10 +3,10 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import androidx.core.view.WindowCompat;
 import android.view.Window;
 import android.widget.EdgeEffect;
 
-import androidx.core.view.WindowCompat;
 import androidx.core.widget.EdgeEffectCompat;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 
@@ -14,15 +14,15 @@ import com.google.common.base.Preconditions;
 import com.quavonia.KickApplication;
 
 import kotlin.jvm.internal.ClassReference;
+import kotlinx.coroutines.channels.BufferedChannel;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.Channel;
+import okio.BufferedSource;
 import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
 import okio.Buffer;
-import okio.BufferedSource;
 import okio.Okio;
 
 import java.io.EOFException;

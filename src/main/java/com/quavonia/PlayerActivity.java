@@ -1,7 +1,9 @@
 package com.quavonia;
 
 import android.content.res.Configuration;
+import androidx.core.view.ViewCompat;
 import android.os.Bundle;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -12,21 +14,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import app.backpress.BackPressCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import app.coordinator.SortComparator;
 import app.databinding.PlayerActivityBinding;
 import app.player.PlayerManager;
 import app.util.CompatUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;

@@ -2,16 +2,16 @@ package com.quavonia;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import androidx.core.view.WindowInsetsCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.base.BasePlayerActivity;
 import app.common.TaskRunnable;

@@ -1,12 +1,12 @@
 package com.quavonia;
 
 import android.view.View;
+import app.common.TaskRunnable;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.ui.PlayerView;
 
-import app.common.TaskRunnable;
 
 /**
  * Forwards orientation requests, bar visibility and window insets to SgPlayerActivity.

@@ -1,6 +1,7 @@
 package com.quavonia.ui.channel;
 
 import callbacks.ClickCallback;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
 
@@ -29,7 +30,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.util.CompatUtils;
 
-import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,10 +1,9 @@
 package com.quavonia.ui.main;
 
-import app.fixtures.FixturesState;
-import app.fixtures.FixturesStatus;
-import app.fixtures.FixturesViewModel;
 import app.fixtures.LoadCallbacks;
 import app.fixtures.MainPagerAdapter;
+import app.fixtures.FixturesStatus;
+import app.fixtures.FixturesState;
 import app.util.CompatUtils;
 
 import kotlin.jvm.internal.ClassReference;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,9 +27,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import callbacks.TabTitleStrategy;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 import java.util.List;
+import app.fixtures.FixturesViewModel;
 
 /**
  * Host fragment with a ViewPager2 and TabLayout; it starts the main view model's load the first

@@ -1,17 +1,15 @@
 package com.quavonia.ui.soco;
 
-import app.jobs.LoadJob;
 import app.schedule.LoadCallback;
 import app.schedule.ScheduleTabsAdapter;
 import app.schedule.ScheduleViewModel;
 import app.schedule.ViewState;
+import androidx.fragment.app.Fragment;
 import app.util.CompatUtils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager2.widget.ViewPager2;
 
 import android.os.Bundle;
@@ -22,15 +20,17 @@ import android.view.ViewGroup;
 import bindings.SocoHostBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Collections;
+import app.jobs.LoadJob;
 
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import callbacks.TabTitleStrategy;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Host screen with a day {@link TabLayout} bound to a {@link ViewPager2}.
