@@ -129,7 +129,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
      */
     public final boolean isAcceptingNestedScroll(int type) {
         if (type == 0) {
-            return didBlockInteraction;
+            return didAcceptNestedScroll;
         }
         if (type != 1) {
             return false;

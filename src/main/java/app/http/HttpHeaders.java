@@ -50,7 +50,9 @@ public abstract class HttpHeaders {
         List<String> valuesFor = valuesFor(name);
         // An absent name yields an immutable empty list, so a new list must be stored before
         // adding.
+        // A list emptied through valuesFor is dropped first, so lookups find the new one.
         if (valuesFor.isEmpty()) {
+            removeHeader(name);
             valuesFor = new ArrayList<>();
             this.headerValues.put(name, valuesFor);
         }

@@ -85,8 +85,11 @@ public final class PlayerManager {
         player.addAnalyticsListener(new EventLogger());
         player.addListener(new PlayerEventListener(0, this));
         // currentChannel was just set to this channel, so the configs match and selectChannel
-        // takes the source path instead of rebuilding again.
+        // takes the source path instead of rebuilding again. That path starts the retry count
+        // over, so a rebuild after a failure keeps its count across the call.
+        int retries = retryCount;
         selectChannel(channelIndex);
+        retryCount = retries;
         // The tick is removed before posting so only one progress loop ever runs.
         handler.removeCallbacks(progressTask);
         handler.post(progressTask);
@@ -125,6 +128,7 @@ public final class PlayerManager {
                     return;
                 }
                 channelIndex = index;
+                retryCount = 0;
                 releasePlayer();
                 startPlayback();
             }

@@ -3,6 +3,7 @@ package com.quavonia;
 import static com.quavonia.PlayerTestSupport.choose;
 import static com.quavonia.PlayerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,19 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.player.PlayerEventListener;
 
 import com.quavonia.ui.main.model.MainChannel;
 import com.quavonia.ui.main.model.MainResponse;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.Headers;
 
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
@@ -109,6 +118,26 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         secondRow = activity.binding.primaryList.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, secondRow.findViewById(R.id.row_indicator).getVisibility());
+    }
+
+    @Test
+    public void aChannelThatKeepsFailingInItsDecoderGivesUpAfterThreeRebuilds() throws Exception {
+        // The stream never answers, so only the decoder errors below reach the player.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            List<MainChannel> channels = PlayerActivity.gson.fromJson("[{\"title\":\"Silent\",\"url\":\"http://127.0.0.1:"
+                    + silent.getLocalPort() + "/live.ts\"}]", new TypeToken<List<MainChannel>>() {}.getType());
+            PlayerActivity activity = launch(channels);
+            PlayerEventListener listener = new PlayerEventListener(0, activity.playerController);
+            PlaybackException decoderError = new PlaybackException("decoder", null, PlaybackException.ERROR_CODE_DECODER_INIT_FAILED);
+            for (int rebuild = 1; rebuild <= 3; rebuild++) {
+                ExoPlayer failed = activity.playerController.player;
+                listener.onPlayerError(decoderError);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertNotSame(failed, activity.playerController.player);
+            }
+            listener.onPlayerError(decoderError);
+            assertEquals(activity.getString(R.string.playback_reconnect_failed), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
