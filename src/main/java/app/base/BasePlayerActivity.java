@@ -29,11 +29,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         SgPlayerActivity activity = (SgPlayerActivity) this;
         binding = SgPlayerActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
+        SgPlayerUiCallbacks ui = new SgPlayerUiCallbacks(activity);
 
         if (activity.channel != null) {
             activity.controller = new SingleChannelPlayer(activity, binding.playerView, activity.channel, activity);
             // The host routes the player's log lines to this screen's console.
-            activity.controller.host = new SgPlayerUiCallbacks(activity);
+            activity.controller.host = ui;
         }
 
         // Shown disabled at 35% opacity until playback is far enough behind live.
@@ -48,9 +49,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         binding.bufferHealthIndicator.setOnClickListener(new SgPlayerClickListener(activity, 2));
         binding.scrollButton.setOnClickListener(new SgPlayerClickListener(activity, 3));
 
-        binding.playerView.setFullscreenButtonClickListener(new SgPlayerUiCallbacks(activity));
-        binding.playerView.setControllerVisibilityListener(new SgPlayerUiCallbacks(activity));
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new SgPlayerUiCallbacks(activity));
+        binding.playerView.setFullscreenButtonClickListener(ui);
+        binding.playerView.setControllerVisibilityListener(ui);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ui);
 
         WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(getWindow(), binding.root);
         bars.setAppearanceLightStatusBars(false);

@@ -498,10 +498,15 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                 }
             }
             // Checking the last character keeps the output from getting two spaces in a row.
-            if (!(accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ')) {
+            if (!lastCharIsWhitespace(accum)) {
                 accum.append(' ');
             }
         }
+    }
+
+    /** Whether the text so far ends in a space (TextNode's own check is private to jsoup). */
+    private static boolean lastCharIsWhitespace(StringBuilder accum) {
+        return accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ';
     }
 
     /**
@@ -513,7 +518,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
         StringBuilder accum = (StringBuilder) this.target;
         if (nodeToVisit instanceof TextNode) {
             // Element.appendNormalisedText is private to jsoup; its public whitespace step.
-            StringUtil.appendNormalisedWhitespace(accum, ((TextNode) nodeToVisit).getWholeText(), accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ');
+            StringUtil.appendNormalisedWhitespace(accum, ((TextNode) nodeToVisit).getWholeText(), lastCharIsWhitespace(accum));
         } else if (nodeToVisit instanceof Element) {
             Element name = (Element) nodeToVisit;
             if (accum.length() > 0) {
@@ -575,7 +580,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                         return;
                     }
                 }
-                if (!(accum.length() != 0 && accum.charAt(accum.length() - 1) == ' ')) {
+                if (!lastCharIsWhitespace(accum)) {
                     accum.append(' ');
                 }
             }

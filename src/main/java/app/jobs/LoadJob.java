@@ -32,7 +32,7 @@ public final class LoadJob implements Callback<SocoResponse> {
     public void onResponse(Call<SocoResponse> call, Response<SocoResponse> response) {
         SocoResponse body = response.body();
         if (!response.isSuccessful() || body == null) {
-            onError.accept("Couldn't load the schedule. Try again.");
+            onFailure(call, null);
             return;
         }
         onSuccess.accept(body.leaguesOrEmpty());

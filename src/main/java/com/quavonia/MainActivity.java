@@ -28,6 +28,8 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 import androidx.viewbinding.ViewBindings;
 
+import app.util.CompatUtils;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.gms.tasks.Task;
@@ -80,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
     {
         super.onCreate(savedInstanceState);
 
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        CompatUtils.setSystemBarsHidden(getWindow(), false);
 
         // Inflates the layout and looks up every required view
         final View root = getLayoutInflater().inflate(2131558428, null, false);

@@ -468,7 +468,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
         TypeToken listToken = new SocoPlayerActivity$1();
         String jsonContent = m.group(1);
         Gson g = gson;
-        Object obj = g.fromJson(jsonContent, TypeToken.get(listToken.getType()));
+        Object obj = g.fromJson(jsonContent, listToken);
         List result = (List) obj;
 
         return result != null ? result : Collections.EMPTY_LIST;

@@ -58,7 +58,6 @@ import androidx.activity.result.ActivityResultLauncher;
  */
 public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
     public OptionRowBinding notificationRow;
-    public LayoutInflater rowInflater;
     /**
      * Created once per fragment; requestNotificationAccess launches the notification permission
      * request through it.
@@ -214,12 +213,7 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
      */
     public final void addOptionRow(LinearLayout container, int iconRes, String title, String subtitle,
                     Integer trailingIconRes, Runnable onClick) {
-        LayoutInflater inflater = this.rowInflater;
-        // The inflater is created on first use and reused for later rows.
-        if (inflater == null) {
-            inflater = onGetLayoutInflater(null);
-            this.rowInflater = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
         OptionRowBinding row = OptionRowBinding.bind(inflater.inflate(R.layout.option_row, container, false));
         View rowLayout = (LinearLayout) row.root;
         ImageView trailingIcon = (ImageView) row.trailingIcon;
@@ -244,7 +238,6 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
         Context context = requireContext();
         NotificationManagerCompat helper = NotificationManagerCompat.from(context);
         boolean enabled = helper.areNotificationsEnabled();
-        boolean rationale = shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
         // Below API 33 there is no runtime notification permission, so those devices go straight
         // to the settings screen.
         if (!enabled && Build.VERSION.SDK_INT >= 33) {
@@ -252,7 +245,7 @@ public class SettingFragment extends BaseFragment<SettingsFragmentBinding> {
                     != PackageManager.PERMISSION_GRANTED) {
                 // The stored flag allows one request unless a rationale is due. It is written before
                 // launch, so it stays set even if the dialog is dismissed.
-                boolean canAsk = rationale ||
+                boolean canAsk = shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS") ||
                         !CompatUtils.getDefaultPrefs().getBoolean("notif_permission_asked", false);
                 if (canAsk) {
                     CompatUtils.getDefaultPrefs().edit().putBoolean("notif_permission_asked", true).apply();
