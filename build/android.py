@@ -17,9 +17,6 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
 def unzip_classes(aar_dir, out_dir):
-    stamp = os.path.join(TARGET, "unzipped", os.path.basename(aar_dir))
-    if os.path.exists(stamp):
-        return
     os.makedirs(out_dir, exist_ok=True)
     for jar in [os.path.join(aar_dir, "classes.jar")] + glob.glob(os.path.join(aar_dir, "libs", "*.jar")):
         if os.path.exists(jar):
@@ -27,8 +24,6 @@ def unzip_classes(aar_dir, out_dir):
                 for name in z.namelist():
                     if not name.startswith("META-INF/versions/"):
                         z.extract(name, out_dir)
-    os.makedirs(os.path.dirname(stamp), exist_ok=True)
-    open(stamp, "w").close()
 
 
 def unzip_aars(folder, classes):
@@ -38,7 +33,7 @@ def unzip_aars(folder, classes):
         if not os.path.isdir(out):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
-        unzip_classes(out, classes)
+            unzip_classes(out, classes)
         dirs.append(out)
     return dirs
 

@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -64,7 +65,7 @@ public final class StubServer implements AutoCloseable {
     }
 
     public List<Request> requestsTo(String path) {
-        List<Request> found = new CopyOnWriteArrayList<>();
+        List<Request> found = new ArrayList<>();
         for (Request request : requests) {
             if (request.path.equals(path)) {
                 found.add(request);

@@ -72,59 +72,41 @@ public final class AppDriver implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out waiting for " + what + "; screen: " + texts(null));
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private NavHostFragment navHost() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
     public int destination() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getNavController().getCurrentDestination().getId();
+        return navHost().getNavController().getCurrentDestination().getId();
     }
 
     /** The fragment shown by the nav host. */
     public Fragment screen() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return navHost().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The shown texts under view (the whole window when null), in layout order. */
-    public static List<String> texts(View view) {
+    /** The shown texts, in layout order. */
+    public List<String> screenTexts() {
         List<String> out = new ArrayList<>();
-        if (view != null) {
-            collect(view, out);
+        for (TextView view : textViews()) {
+            if (view.getText().length() > 0) {
+                out.add(view.getText().toString());
+            }
         }
         return out;
     }
 
-    public List<String> screenTexts() {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** The shown view whose text is exactly text. */
     public View find(String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        if (found == null) {
-            throw new AssertionError("no " + text + " on " + screenTexts());
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (TextView view : textViews()) {
+            if (view.getText().toString().equals(text)) {
+                return view;
             }
         }
-        return null;
+        throw new AssertionError("no " + text + " on " + screenTexts());
     }
 
     /** Taps the clickable view (such as an event card) that holds the text. */
@@ -137,12 +119,19 @@ public final class AppDriver implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void collect(View view, List<String> out) {
+    private List<TextView> textViews() {
+        List<TextView> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The shown text views under view, in layout order. */
+    private static void collect(View view, List<TextView> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView) {
+            out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

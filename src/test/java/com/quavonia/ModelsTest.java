@@ -17,8 +17,6 @@ import com.quavonia.ui.main.model.MainResponse;
 import com.quavonia.ui.soco.model.SocoEvent;
 import com.quavonia.ui.soco.model.SocoResponse;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,8 +27,7 @@ import org.junit.Test;
 public class ModelsTest {
 
     private static <T> T parse(String file, Class<T> type) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/data", file)), "UTF-8");
-        return new Gson().fromJson(json.replace("{base}", "http://127.0.0.1:1"), type);
+        return new Gson().fromJson(PlayerTestSupport.feed("http://127.0.0.1:1", file), type);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class PlayerActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer(0);
-        main = PlayerActivity.gson.fromJson(PlayerTestSupport.feed(server, "main.json"), MainResponse.class);
+        main = PlayerActivity.gson.fromJson(PlayerTestSupport.feed(server.base(), "main.json"), MainResponse.class);
         PlayerTestSupport.addVideoDecoder();
     }
 

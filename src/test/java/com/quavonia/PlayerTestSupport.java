@@ -19,17 +19,15 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import stubs.StubServer;
-
 /** What the player screens' tests share: the stand-in feeds, a video decoder, waiting on the player. */
 final class PlayerTestSupport {
 
     private PlayerTestSupport() {
     }
 
-    /** A stand-in feed under stubs/data as the stand-in server serves it. */
-    static String feed(StubServer server, String file) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/data", file)), "UTF-8").replace("{base}", server.base());
+    /** A stand-in feed under stubs/data as the stand-in server at base serves it. */
+    static String feed(String base, String file) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/data", file)), "UTF-8").replace("{base}", base);
     }
 
     /**

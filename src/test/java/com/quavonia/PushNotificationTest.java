@@ -42,7 +42,7 @@ public class PushNotificationTest {
     @Before
     public void start() throws Exception {
         server = new StubServer(0);
-        main = PlayerActivity.gson.fromJson(PlayerTestSupport.feed(server, "main.json"), MainResponse.class);
+        main = PlayerActivity.gson.fromJson(PlayerTestSupport.feed(server.base(), "main.json"), MainResponse.class);
         service = Robolectric.setupService(QuavoNiaFirebaseMessagingService.class);
         notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
     }

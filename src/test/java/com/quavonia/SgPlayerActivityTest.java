@@ -35,7 +35,7 @@ public class SgPlayerActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer(0);
-        main = SgPlayerActivity.gson.fromJson(PlayerTestSupport.feed(server, "main.json"), MainResponse.class);
+        main = SgPlayerActivity.gson.fromJson(PlayerTestSupport.feed(server.base(), "main.json"), MainResponse.class);
         PlayerTestSupport.addVideoDecoder();
     }
 

@@ -54,7 +54,7 @@ public class SocoPlayerActivityTest {
     @Test
     public void showsThePageStreamsFallsBackToTheNextUrlAndSwitchesStream() throws Exception {
         CompatUtils.getDefaultPrefs().edit().putString("soco_image_cdn", server.base() + "/img/").commit();
-        SocoResponse soco = SocoPlayerActivity.gson.fromJson(PlayerTestSupport.feed(server, "soco.json"), SocoResponse.class);
+        SocoResponse soco = SocoPlayerActivity.gson.fromJson(PlayerTestSupport.feed(server.base(), "soco.json"), SocoResponse.class);
         SocoEvent event = soco.leaguesOrEmpty().get(0).eventsOrEmpty().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocoPlayerActivity.class)
                 .putExtra("extra_viet_event_json", SocoPlayerActivity.gson.toJson(event));
