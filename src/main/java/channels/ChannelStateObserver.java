@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.fixtures.FixturesState;
 
-import com.google.firebase.messaging.v_2;
+import com.quavonia.databinding.MainOrListBinding;
 import com.quavonia.R;
 import com.quavonia.ui.channel.ChannelFragment;
 import com.quavonia.widgets.StatusView;
@@ -25,14 +25,14 @@ public final class ChannelStateObserver implements Observer<FixturesState> {
 
     @Override
     public void onChanged(FixturesState state) {
-        v_2 binding = (v_2) fragment.binding;
+        MainOrListBinding binding = (MainOrListBinding) fragment.binding;
         // Updates that arrive after onDestroyView find no binding and are dropped.
         if (binding == null) {
             return;
         }
-        RecyclerView list = (RecyclerView) binding.q;
-        StatusView statusView = (StatusView) binding.r;
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) binding.s;
+        RecyclerView list = (RecyclerView) binding.appBarOrList;
+        StatusView statusView = (StatusView) binding.navOrStatus;
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) binding.toolbarOrRefresh;
         switch (state.status) {
             case LOADING:
                 // During a pull the list stays; other loads show the progress view.

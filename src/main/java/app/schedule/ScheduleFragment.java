@@ -21,7 +21,7 @@ import app.listeners.RefreshListener;
 import app.tabs.TabNames;
 import app.util.CompatUtils;
 
-import com.google.firebase.messaging.v_2;
+import com.quavonia.databinding.MainOrListBinding;
 
 import java.util.Collections;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public class ScheduleFragment extends Fragment {
-    public v_2 binding;
+    public MainOrListBinding binding;
     public ScheduleAdapter adapter;
     public ScheduleViewModel viewModel;
     public int selectedTab;
@@ -40,9 +40,9 @@ public class ScheduleFragment extends Fragment {
         // The adapter gets the same retry action that the status view's retry uses.
         RetryRefreshAction retryRefreshAction = new RetryRefreshAction(this);
         this.adapter = new ScheduleAdapter(retryRefreshAction);
-        RecyclerView recyclerView = (RecyclerView) this.binding.q;
+        RecyclerView recyclerView = (RecyclerView) this.binding.appBarOrList;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) this.binding.q).setAdapter(this.adapter);
+        ((RecyclerView) this.binding.appBarOrList).setAdapter(this.adapter);
         // The view model comes from the host's store, so fragments sharing this host get one
         // shared instance.
         Fragment host = requireParentFragment();
@@ -60,7 +60,7 @@ public class ScheduleFragment extends Fragment {
         // This key matches ViewModelProvider's default key for the class, so plain lookups by
         // class find the same instance.
         this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ScheduleViewModel.class);
-        ((SwipeRefreshLayout) this.binding.s).setOnRefreshListener(new RefreshListener(16, this.viewModel));
+        ((SwipeRefreshLayout) this.binding.toolbarOrRefresh).setOnRefreshListener(new RefreshListener(16, this.viewModel));
         // Observers are tied to the view lifecycle, and ScheduleObserver also checks binding for
         // null.
         this.viewModel.statusLiveData.observe(getViewLifecycleOwner(), new ScheduleObserver(this, 0));
@@ -90,9 +90,9 @@ public class ScheduleFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        v_2 inflated = v_2.v(layoutInflater, viewGroup);
+        MainOrListBinding inflated = MainOrListBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflated;
-        return (ConstraintLayout) inflated.p;
+        return (ConstraintLayout) inflated.root;
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.schedule;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
+
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.fixtures.ScheduleAdapter;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.messaging.v_2;
+import com.quavonia.R;
+import com.quavonia.databinding.MainOrListBinding;
 import com.quavonia.ui.soco.model.SocoEvent;
 import com.quavonia.ui.soco.model.SocoLeague;
 import com.quavonia.widgets.StatusView;
@@ -44,13 +45,13 @@ public final class ScheduleObserver implements Observer {
                             // Hides the list and offers retry, which reposts the initial state and
                             // refetches.
                             if (stateIndex == 2) {
-                                ((SwipeRefreshLayout) scheduleFragment.binding.s).setRefreshing(false);
-                                ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
-                                ((StatusView) scheduleFragment.binding.r).setVisibility(0);
-                                ((StatusView) scheduleFragment.binding.r).showRetry(viewState.message, new RetryRefreshAction(scheduleFragment));
+                                ((SwipeRefreshLayout) scheduleFragment.binding.toolbarOrRefresh).setRefreshing(false);
+                                scheduleFragment.binding.appBarOrList.setVisibility(View.GONE);
+                                scheduleFragment.binding.navOrStatus.setVisibility(View.VISIBLE);
+                                ((StatusView) scheduleFragment.binding.navOrStatus).showRetry(viewState.message, new RetryRefreshAction(scheduleFragment));
                             }
                         } else {
-                            ((SwipeRefreshLayout) scheduleFragment.binding.s).setRefreshing(false);
+                            ((SwipeRefreshLayout) scheduleFragment.binding.toolbarOrRefresh).setRefreshing(false);
                             List leagues = viewState.leagues;
                             // Tabs other than the first only show leagues with live events.
                             if (scheduleFragment.selectedTab != 1) {
@@ -89,22 +90,22 @@ public final class ScheduleObserver implements Observer {
                             // An empty result, including one where everything was filtered out
                             // above, swaps the list for a message chosen by tab.
                             if (leagues.isEmpty()) {
-                                ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
-                                ((StatusView) scheduleFragment.binding.r).setVisibility(0);
-                                ((StatusView) scheduleFragment.binding.r).showError(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? 2132017430 : 2132017431));
+                                scheduleFragment.binding.appBarOrList.setVisibility(View.GONE);
+                                scheduleFragment.binding.navOrStatus.setVisibility(View.VISIBLE);
+                                ((StatusView) scheduleFragment.binding.navOrStatus).showError(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? R.string.fixtures_no_live_matches : R.string.fixtures_empty));
                             } else {
-                                ((StatusView) scheduleFragment.binding.r).setVisibility(8);
-                                ((RecyclerView) scheduleFragment.binding.q).setVisibility(0);
+                                scheduleFragment.binding.navOrStatus.setVisibility(View.GONE);
+                                scheduleFragment.binding.appBarOrList.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        v_2 binding = scheduleFragment.binding;
+                        MainOrListBinding binding = scheduleFragment.binding;
                         // The full-screen progress view is skipped while the SwipeRefreshLayout is
                         // refreshing; the list then stays as it was.
-                        if (!((SwipeRefreshLayout) binding.s).isRefreshing()) {
-                            ((StatusView) binding.r).setVisibility(0);
-                            ((RecyclerView) scheduleFragment.binding.q).setVisibility(8);
-                            ((StatusView) scheduleFragment.binding.r).showProgress(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? 2132017213 : 2132017311));
+                        if (!((SwipeRefreshLayout) binding.toolbarOrRefresh).isRefreshing()) {
+                            ((StatusView) binding.navOrStatus).setVisibility(View.VISIBLE);
+                            scheduleFragment.binding.appBarOrList.setVisibility(View.GONE);
+                            ((StatusView) scheduleFragment.binding.navOrStatus).showProgress(scheduleFragment.getString(scheduleFragment.selectedTab == 2 ? R.string.fixtures_fetching_live : R.string.fixtures_fetching));
                         }
                     }
                 }
@@ -115,8 +116,8 @@ public final class ScheduleObserver implements Observer {
                 // Stops the refresh spinner and shows the message as a notice over the root
                 // layout.
                 if (scheduleFragment2.binding != null) {
-                    ((SwipeRefreshLayout) scheduleFragment2.binding.s).setRefreshing(false);
-                    Snackbar.make((ConstraintLayout) scheduleFragment2.binding.p, message, Snackbar.LENGTH_LONG).show();
+                    ((SwipeRefreshLayout) scheduleFragment2.binding.toolbarOrRefresh).setRefreshing(false);
+                    Snackbar.make(scheduleFragment2.binding.root, message, Snackbar.LENGTH_LONG).show();
                 }
                 break;
         }

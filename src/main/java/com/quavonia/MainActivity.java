@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.v_2;
+import com.quavonia.databinding.MainOrListBinding;
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
     /** The FCM topic every install subscribes to. */
     public static final String TOPIC = "all";
 
-    public v_2 binding;
+    public MainOrListBinding binding;
 
     @Override
     public final void onDestinationChanged(
@@ -73,8 +73,8 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
     {
         // INVISIBLE keeps the space of both bars in the layout, unlike GONE.
         final int navVisibility = destination.getId() == 2131362238 ? View.INVISIBLE : View.VISIBLE;
-        ((AppBarLayout) binding.q).setVisibility(navVisibility);
-        ((BottomNavigationView) binding.r).setVisibility(navVisibility);
+        binding.appBarOrList.setVisibility(navVisibility);
+        binding.navOrStatus.setVisibility(navVisibility);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
                     if (toolbar != null)
                     {
                         final ConstraintLayout rootLayout = (ConstraintLayout) root;
-                        binding = new v_2(rootLayout, appBarLayout, bottomNavigationView, toolbar, 6);
+                        binding = new MainOrListBinding(rootLayout, appBarLayout, bottomNavigationView, toolbar, 6);
                         setContentView(rootLayout);
-                        ((BottomNavigationView) binding.r).setBackground(null);
+                        binding.navOrStatus.setBackground(null);
 
-                        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.p, new E4.a_2(28));
+                        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new MainActivityCallbacks(28));
 
                         // Only UI_MODE_NIGHT_YES counts as dark; an undefined night mode is
                         // treated as light.
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
                         windowInsetsController.setAppearanceLightNavigationBars(isLightTheme);
 
                         // Installs the toolbar as the support action bar
-                        final Toolbar supportToolbar = (MaterialToolbar) binding.s;
+                        final Toolbar supportToolbar = (MaterialToolbar) binding.toolbarOrRefresh;
                         setSupportActionBar(supportToolbar);
 
                         final HashSet<Integer> appBarConfigurationIds = new HashSet<>();
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
                         navController.addOnDestinationChangedListener(this);
                         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-                        final BottomNavigationView bottomNavigation = (BottomNavigationView) binding.r;
+                        final BottomNavigationView bottomNavigation = (BottomNavigationView) binding.navOrStatus;
 
                         NavigationUI.setupWithNavController(bottomNavigation, navController);
 
@@ -170,12 +170,12 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
                         // Chains a success continuation (the topic subscription) and a completion
                         // listener on the main thread executor
                         final Task messagingTask = firebaseMessaging.getToken();
-                        final E4.a_2 successContinuation = new E4.a_2(26);
+                        final MainActivityCallbacks successContinuation = new MainActivityCallbacks(26);
                         final Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
                         // The completion listener is attached to continuationTask, so it sees the
                         // continuation's outcome, not messagingTask's.
                         final Task continuationTask = messagingTask.onSuccessTask(mainThreadExecutor, successContinuation);
-                        final E4.a_2 completeListener = new E4.a_2(29);
+                        final MainActivityCallbacks completeListener = new MainActivityCallbacks(29);
                         continuationTask.addOnCompleteListener(mainThreadExecutor, completeListener);
 
                         final int notificationId = NotificationState.notificationId;

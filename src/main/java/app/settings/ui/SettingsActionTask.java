@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.quavonia.R;
 import com.quavonia.ui.setting.SettingFragment;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +29,7 @@ public final class SettingsActionTask implements Runnable {
         switch (this.action) {
             case 0:
                 Fragment host = this.fragment;
-                String subject = host.getString(  2132017244, host.getString(  2132017188));
+                String subject = host.getString(2132017244, host.getString(2132017188));
                 Context context = host.requireContext();
                 Uri parse = Uri.parse("mailto:support@mail.example");
                 // SENDTO with a mailto URI limits the handlers to email apps.
@@ -37,13 +38,13 @@ public final class SettingsActionTask implements Runnable {
                 if (subject != null) {
                     intent.putExtra("android.intent.extra.SUBJECT", subject);
                 }
-                // Having no email app is an expected case, so it shows a short toast (duration 0)
+                // Having no email app is an expected case, so it shows a short toast
                 // instead of crashing.
                 try {
                     context.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(host.requireContext(),  2132017248, 0).show();
+                    Toast.makeText(host.requireContext(), R.string.setting_no_email_app, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:

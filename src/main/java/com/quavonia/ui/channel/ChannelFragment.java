@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.firebase.messaging.v_2;
+import com.quavonia.databinding.MainOrListBinding;
 import com.quavonia.widgets.StatusView;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -37,7 +37,7 @@ import androidx.viewbinding.ViewBindings;
  * Fragment for the channel list. It builds its binding by hand, and its view model, adapter, state
  * observer and pull-to-refresh all hang off that binding and view model.
  */
-public class ChannelFragment extends BaseFragment<v_2> {
+public class ChannelFragment extends BaseFragment<MainOrListBinding> {
 
     public ChannelViewModel viewModel;
     public ChannelAdapter adapter;
@@ -62,7 +62,7 @@ public class ChannelFragment extends BaseFragment<v_2> {
                 SwipeRefreshLayout swipeRefreshLayout =
                         (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362393);
                 if (swipeRefreshLayout != null) {
-                    return new v_2(root, recyclerView, statusView, swipeRefreshLayout, 7);
+                    return new MainOrListBinding(root, recyclerView, statusView, swipeRefreshLayout, 7);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class ChannelFragment extends BaseFragment<v_2> {
     @Override
     public final void setupViews() {
         adapter = new ChannelAdapter(new ClickCallback(10, this));
-        ((RecyclerView) ((v_2) binding).q).setAdapter(adapter);
+        ((RecyclerView) ((MainOrListBinding) binding).appBarOrList).setAdapter(adapter);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ChannelFragment extends BaseFragment<v_2> {
      */
     @Override
     public final void clearAdapter() {
-        ((RecyclerView) ((v_2) binding).q).setAdapter(null);
+        ((RecyclerView) ((MainOrListBinding) binding).appBarOrList).setAdapter(null);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ChannelFragment extends BaseFragment<v_2> {
 
     @Override
     public final void setupListeners() {
-        ((SwipeRefreshLayout) ((v_2) binding).s).setOnRefreshListener(new ChannelRefreshListener(viewModel));
+        ((SwipeRefreshLayout) ((MainOrListBinding) binding).toolbarOrRefresh).setOnRefreshListener(new ChannelRefreshListener(viewModel));
     }
 
     @Override

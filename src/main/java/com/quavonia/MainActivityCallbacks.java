@@ -1,4 +1,4 @@
-package E4;
+package com.quavonia;
 
 import android.util.Log;
 import android.view.View;
@@ -11,17 +11,16 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.quavonia.MainActivity;
 
 /**
  * MainActivity's own lambdas; kind picks the role. 26 subscribes to the topic once the messaging
  * token is there; 28 pads the edge-to-edge root by the system bars; 29 logs how the subscription
  * ended.
  */
-public final class a_2 implements OnApplyWindowInsetsListener, SuccessContinuation, OnCompleteListener {
+public final class MainActivityCallbacks implements OnApplyWindowInsetsListener, SuccessContinuation, OnCompleteListener {
     public final int kind;
 
-    public a_2(int kind) {
+    public MainActivityCallbacks(int kind) {
         this.kind = kind;
     }
 
