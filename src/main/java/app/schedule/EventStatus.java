@@ -53,8 +53,8 @@ public enum EventStatus {
         // Only a null, TBD or NS status falls through to the start-time check; any other unlisted
         // code stays UPCOMING.
         if (rawStatus != null) {
-            String upperStatus2 = rawStatus.toUpperCase();
-            if (!upperStatus2.equals("TBD") && !upperStatus2.equals("NS")) {
+            String upperStatus = rawStatus.toUpperCase();
+            if (!upperStatus.equals("TBD") && !upperStatus.equals("NS")) {
                 return eventStatus;
             }
         }

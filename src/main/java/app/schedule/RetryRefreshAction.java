@@ -20,8 +20,8 @@ public final class RetryRefreshAction implements Reloadable {
     public void reload() {
         ScheduleViewModel scheduleViewModel = this.fragment.viewModel;
         scheduleViewModel.statusLiveData.setValue(new ViewState(1, null, Collections.emptyList()));
-        LoadCallback loadCallback = new LoadCallback(scheduleViewModel, 0);
-        LoadCallback loadCallback2 = new LoadCallback(scheduleViewModel, 1);
-        scheduleViewModel.repository.fetchSchedule().enqueue(new LoadJob(scheduleViewModel, loadCallback2, loadCallback, 22));
+        LoadCallback onSuccess = new LoadCallback(scheduleViewModel, 0);
+        LoadCallback onError = new LoadCallback(scheduleViewModel, 1);
+        scheduleViewModel.repository.fetchSchedule().enqueue(new LoadJob(scheduleViewModel, onError, onSuccess, 22));
     }
 }

@@ -71,9 +71,9 @@ public class ScheduleFragment extends Fragment {
             return;
         }
         scheduleViewModel.statusLiveData.setValue(new ViewState(1, null, Collections.emptyList()));
-        LoadCallback loadCallback = new LoadCallback(scheduleViewModel, 0);
-        LoadCallback loadCallback2 = new LoadCallback(scheduleViewModel, 1);
-        scheduleViewModel.repository.fetchSchedule().enqueue(new LoadJob(scheduleViewModel, loadCallback2, loadCallback, 22));
+        LoadCallback onSuccess = new LoadCallback(scheduleViewModel, 0);
+        LoadCallback onError = new LoadCallback(scheduleViewModel, 1);
+        scheduleViewModel.repository.fetchSchedule().enqueue(new LoadJob(scheduleViewModel, onError, onSuccess, 22));
     }
 
     @Override

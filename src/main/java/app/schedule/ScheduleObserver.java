@@ -2,6 +2,7 @@ package app.schedule;
 
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -112,12 +113,12 @@ public final class ScheduleObserver implements Observer {
                 break;
             default:
                 String message = (String) obj;
-                ScheduleFragment scheduleFragment2 = this.fragment;
+                ScheduleFragment owner = this.fragment;
                 // Stops the refresh spinner and shows the message as a notice over the root
                 // layout.
-                if (scheduleFragment2.binding != null) {
-                    ((SwipeRefreshLayout) scheduleFragment2.binding.toolbarOrRefresh).setRefreshing(false);
-                    Snackbar.make(scheduleFragment2.binding.root, message, Snackbar.LENGTH_LONG).show();
+                if (owner.binding != null) {
+                    ((SwipeRefreshLayout) owner.binding.toolbarOrRefresh).setRefreshing(false);
+                    Snackbar.make((ConstraintLayout) owner.binding.root, message, Snackbar.LENGTH_LONG).show();
                 }
                 break;
         }

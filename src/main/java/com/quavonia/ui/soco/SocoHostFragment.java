@@ -77,9 +77,9 @@ public class SocoHostFragment extends Fragment {
             // callback can run. When loaded is already true, a recreated view skips this block and
             // reuses the existing state.
             vm.statusLiveData.setValue(new ViewState(1, null, Collections.EMPTY_LIST));
-            LoadCallback onFailure = new LoadCallback(vm, 0);
-            LoadCallback onSuccess = new LoadCallback(vm, 1);
-            vm.repository.fetchSchedule().enqueue(new LoadJob(vm, onSuccess, onFailure, 22));
+            LoadCallback onSuccess = new LoadCallback(vm, 0);
+            LoadCallback onError = new LoadCallback(vm, 1);
+            vm.repository.fetchSchedule().enqueue(new LoadJob(vm, onError, onSuccess, 22));
         }
     }
 
