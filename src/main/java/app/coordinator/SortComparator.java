@@ -33,12 +33,12 @@ public final class SortComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (kind) {
             case 0:
-                View a = (View) first;
-                View b = (View) second;
+                View firstView = (View) first;
+                View secondView = (View) second;
                 // Views are ordered by Z descending, so higher elevation comes first. Equal Z
                 // compares as 0.
-                float elevation1 = ViewCompat.getZ(a);
-                float elevation2 = ViewCompat.getZ(b);
+                float elevation1 = ViewCompat.getZ(firstView);
+                float elevation2 = ViewCompat.getZ(secondView);
                 if (elevation1 > elevation2) {
                     return -1;
                 }
@@ -50,31 +50,31 @@ public final class SortComparator implements Comparator {
                 // The arguments are swapped to give descending order, so 5 sorts before 3.
                 return Integer.compare(((Integer) second).intValue(), ((Integer) first).intValue());
             case 2:
-                MainChannel f = (MainChannel) first;
-                MainChannel s = (MainChannel) second;
-                return f.title().compareTo(s.title());
+                MainChannel channel1 = (MainChannel) first;
+                MainChannel channel2 = (MainChannel) second;
+                return channel1.title().compareTo(channel2.title());
             case 3: {
                 // Tasks with a RecyclerView come before tasks without one. Next, immediate tasks
                 // come before the rest. Then higher viewVelocity wins, e.g. 10 before 4. Last, the
                 // smaller distanceToItem comes first.
-                PrefetchTask v1 = (PrefetchTask) first;
-                PrefetchTask v2 = (PrefetchTask) second;
-                RecyclerView view1 = v1.recyclerView;
-                if ((view1 == null) == (v2.recyclerView == null)) {
-                    boolean z1 = v1.immediate;
-                    boolean z2 = v2.immediate;
-                    if (z1 == z2) {
-                        int i = v2.viewVelocity - v1.viewVelocity;
-                        if (i != 0) {
-                            return i;
+                PrefetchTask task1 = (PrefetchTask) first;
+                PrefetchTask task2 = (PrefetchTask) second;
+                RecyclerView view1 = task1.recyclerView;
+                if ((view1 == null) == (task2.recyclerView == null)) {
+                    boolean urgent1 = task1.immediate;
+                    boolean urgent2 = task2.immediate;
+                    if (urgent1 == urgent2) {
+                        int velocity = task2.viewVelocity - task1.viewVelocity;
+                        if (velocity != 0) {
+                            return velocity;
                         }
-                        int i2 = v1.distanceToItem - v2.distanceToItem;
-                        if (i2 != 0) {
-                            return i2;
+                        int distance = task1.distanceToItem - task2.distanceToItem;
+                        if (distance != 0) {
+                            return distance;
                         }
                         return 0;
                     }
-                    if (!z1) {
+                    if (!urgent1) {
                         return 1;
                     }
                     return -1;
@@ -92,9 +92,9 @@ public final class SortComparator implements Comparator {
                 return v1.getTop() - v2.getTop();
             }
             case 5:
-                MainLeague l1 = (MainLeague) first;
-                MainLeague l2 = (MainLeague) second;
-                String idApi1 = l1.idAPIfootballv3();
+                MainLeague league1 = (MainLeague) first;
+                MainLeague league2 = (MainLeague) second;
+                String idApi1 = league1.idAPIfootballv3();
                 // A null, blank or non-numeric id becomes Long.MAX_VALUE, so that league sorts
                 // last. Ids are trimmed first, so " 39 " parses as 39.
                 long id1 = Long.MAX_VALUE;
@@ -104,7 +104,7 @@ public final class SortComparator implements Comparator {
                     } catch (NumberFormatException ignored) {
                     }
                 }
-                String idApi2 = l2.idAPIfootballv3();
+                String idApi2 = league2.idAPIfootballv3();
                 long id2 = Long.MAX_VALUE;
                 if (idApi2 != null && !idApi2.trim().isEmpty()) {
                     try {
@@ -120,15 +120,15 @@ public final class SortComparator implements Comparator {
                 }
                 return 0;
             case 6:
-                MainEvent e1 = (MainEvent) first;
-                MainEvent e2 = (MainEvent) second;
+                MainEvent event1 = (MainEvent) first;
+                MainEvent event2 = (MainEvent) second;
 
-                Date d1 = DateUtils.parseWithFallback(e1.strTimestamp(), e1.dateEvent(), e1.strTime());
+                Date d1 = DateUtils.parseWithFallback(event1.strTimestamp(), event1.dateEvent(), event1.strTime());
                 // Events whose date cannot be parsed sort after every dated event. Two such events
                 // compare equal.
                 long t1 = d1 != null ? d1.getTime() : Long.MAX_VALUE;
 
-                Date d2 = DateUtils.parseWithFallback(e2.strTimestamp(), e2.dateEvent(), e2.strTime());
+                Date d2 = DateUtils.parseWithFallback(event2.strTimestamp(), event2.dateEvent(), event2.strTime());
                 long t2 = d2 != null ? d2.getTime() : Long.MAX_VALUE;
 
                 if (t1 < t2) {
@@ -139,13 +139,13 @@ public final class SortComparator implements Comparator {
                 }
                 return 0;
             case 7:
-                PrioritizedItem e = (PrioritizedItem) first;
-                PrioritizedItem l = (PrioritizedItem) second;
+                PrioritizedItem item1 = (PrioritizedItem) first;
+                PrioritizedItem item2 = (PrioritizedItem) second;
                 // Higher priority comes first. Equal priorities compare as 0.
-                if (e.priority() > l.priority()) {
+                if (item1.priority() > item2.priority()) {
                     return -1;
                 }
-                if (e.priority() >= l.priority()) {
+                if (item1.priority() >= item2.priority()) {
                     return 0;
                 }
                 return 1;
@@ -153,13 +153,13 @@ public final class SortComparator implements Comparator {
                 // Arrays are ordered by their first element, ascending.
                 return ((int[]) first)[0] - ((int[]) second)[0];
             case 9:
-                Long a2 = (Long) first;
-                return Long.compare(a2.longValue(), ((Long) second).longValue());
+                Long value = (Long) first;
+                return Long.compare(value.longValue(), ((Long) second).longValue());
             case 10:
-                OrderedEntry w = (OrderedEntry) first;
-                OrderedEntry s2 = (OrderedEntry) second;
+                OrderedEntry entry1 = (OrderedEntry) first;
+                OrderedEntry entry2 = (OrderedEntry) second;
                 // Entries are ordered by position, ascending.
-                return w.position - s2.position;
+                return entry1.position - entry2.position;
             default:
                 return ((Comparable) first).compareTo((Comparable) second);
         }
