@@ -1,8 +1,8 @@
 package datastore;
 
 /** Stand-in for androidx DataStore's internal Data (a value read from disk). */
-public class DataState extends State {
-    public DataState(int version) {
+public class Data extends State {
+    public Data(int version) {
         super(version);
     }
 }

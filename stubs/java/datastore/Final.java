@@ -1,8 +1,8 @@
 package datastore;
 
 /** Stand-in for androidx DataStore's internal Final (a closed store, never replaced). */
-public class StickyState extends State {
-    public StickyState(int version) {
+public class Final extends State {
+    public Final(int version) {
         super(version);
     }
 }

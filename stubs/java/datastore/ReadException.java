@@ -1,8 +1,8 @@
 package datastore;
 
 /** Stand-in for androidx DataStore's internal ReadException (a failed read, always replaced). */
-public class TerminalState extends State {
-    public TerminalState(int version) {
+public class ReadException extends State {
+    public ReadException(int version) {
         super(version);
     }
 }

@@ -1,10 +1,10 @@
 package datastore;
 
 /** Stand-in for androidx DataStore's internal UnInitialized: nothing read yet. */
-public final class UninitializedState extends State {
-    public static final UninitializedState INSTANCE = new UninitializedState();
+public final class UnInitialized extends State {
+    public static final UnInitialized INSTANCE = new UnInitialized();
 
-    private UninitializedState() {
+    private UnInitialized() {
         super(-1);
     }
 }

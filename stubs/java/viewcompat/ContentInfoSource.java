@@ -5,11 +5,11 @@ import android.view.ContentInfo;
 
 /** Stand-in for androidx ContentInfoCompat's private Compat interface: the getters of a wrapped ContentInfo. */
 public interface ContentInfoSource {
-    int getFlags2();
+    int getFlags();
 
-    int getSource2();
+    int getSource();
 
-    ClipData getClip2();
+    ClipData getClip();
 
     ContentInfo getContentInfo();
 }

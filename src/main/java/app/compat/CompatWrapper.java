@@ -30,11 +30,11 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import datastore.DataState;
+import datastore.Data;
 import datastore.State;
-import datastore.StickyState;
-import datastore.TerminalState;
-import datastore.UninitializedState;
+import datastore.Final;
+import datastore.ReadException;
+import datastore.UnInitialized;
 
 import ui.Screen;
 import ui.VisibilityListener;
@@ -47,6 +47,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import androidx.navigation.NavController;
@@ -117,11 +118,11 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
      * Kind 7 picks the provider by SDK level. Kind 19 gets a counter starting at 0. Kind 21 gets a
      * state flow that starts uninitialized. Any other kind gets a CopyOnWriteArrayList.
      */
-    public CompatWrapper(int idIntent) {
-        this.kind = idIntent;
-        switch (idIntent) {
+    public CompatWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 7:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.target = new accessibility.ProviderApi26(this);
                     return;
                 } else {
@@ -132,7 +133,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                 this.target = new AtomicInteger(0);
                 return;
             case 21:
-                this.target = StateFlowKt.MutableStateFlow(UninitializedState.INSTANCE);
+                this.target = StateFlowKt.MutableStateFlow(UnInitialized.INSTANCE);
                 return;
             default:
                 this.target = new CopyOnWriteArrayList();
@@ -152,7 +153,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
         this.target = screen;
     }
 
-    public CompatWrapper(Gson context, TypeAdapter adapter) {
+    public CompatWrapper(Gson gson, TypeAdapter adapter) {
         this.kind = 18;
         this.target = adapter;
     }
@@ -175,28 +176,28 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     	this.kind = 5;
         // Throws NullPointerException here on null input, before a null can be stored.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
-    public CompatWrapper(Uri android, ClipDescription androidDescription, Uri sb) {
+    public CompatWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
     	this.kind = 9;
         // The compat object wraps the platform type from SDK 25 and keeps the values itself below.
-        this.target = new InputContentInfoCompat(android, androidDescription, sb);
+        this.target = new InputContentInfoCompat(contentUri, description, linkUri);
 
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
@@ -267,10 +268,10 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
         component.thirdComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base3, secondary3, unscoped3, 0));
         ScopedProvider base4 = (ScopedProvider) component.baseProvider;
 
-        ScopedProvider q = (ScopedProvider) component.secondaryProvider;
+        ScopedProvider secondary4 = (ScopedProvider) component.secondaryProvider;
 
         di.ModuleProvider unscoped4 = (di.ModuleProvider) component.unscopedProvider;
-        component.fourthComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base4, q, unscoped4, 1));
+        component.fourthComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base4, secondary4, unscoped4, 1));
         return component;
     }
 
@@ -380,11 +381,11 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     /**
      * Always returns null.
      */
-    public AccessibilityNodeInfoCompat getItemView(int id) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public AccessibilityNodeInfoCompat getActionView(int id) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 
@@ -409,7 +410,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
       if (listener == null) {
         return false;
       }
-      NavController navController = (NavController) ((NavItemListener) listener).navController;
+      NavController navController = ((NavItemListener) listener).navController;
       Intrinsics.checkNotNullParameter(item, "item");
       NavController navState = navController;
       NavDestination current = navState.getCurrentDestination();
@@ -437,7 +438,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
       boolean restoreState;
       // When these order bits are clear, the back stack pops up to the graph's start destination
       // and saved state is restored. Otherwise nothing is popped (-1) and no state is restored.
-      if ((item.getOrder() & 196608) == 0) {
+      if ((item.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
          popUpTo = NavGraph.Companion.findStartDestination(navState.getGraph()).getId();
          restoreState = true;
       } else {
@@ -474,12 +475,12 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     public void head(Node nodeToVisit, int depth) {
         StringBuilder accum = (StringBuilder) this.target;
         if (nodeToVisit instanceof Element) {
-            Element name = (Element) nodeToVisit;
+            Element element = (Element) nodeToVisit;
             Node next = nodeToVisit.nextSibling();
-            if (!name.tag().is(Tag.TextBoundary) && !name.tag().is(Tag.Block)) {
+            if (!element.tag().is(Tag.TextBoundary) && !element.tag().is(Tag.Block)) {
                 boolean hasBlockChild = false;
-                for (int i = 0; i < name.childNodeSize(); i++) {
-                    Node node = name.childNode(i);
+                for (int i = 0; i < element.childNodeSize(); i++) {
+                    Node node = element.childNode(i);
                     if (node instanceof Element && ((Element) node).isBlock()) {
                         hasBlockChild = true;
                         break;
@@ -520,18 +521,18 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
             // Element.appendNormalisedText is private to jsoup; its public whitespace step.
             StringUtil.appendNormalisedWhitespace(accum, ((TextNode) nodeToVisit).getWholeText(), lastCharIsWhitespace(accum));
         } else if (nodeToVisit instanceof Element) {
-            Element name = (Element) nodeToVisit;
+            Element element = (Element) nodeToVisit;
             if (accum.length() > 0) {
                 // Block elements and br always separate. Other elements separate only if they have
                 // option 1024 and their subtree holds non-blank text.
-                if (!name.isBlock() && !name.nameIs("br")) {
-                    if (!name.tag().is(Tag.TextBoundary) || name.childNodeSize() <= 0) {
+                if (!element.isBlock() && !element.nameIs("br")) {
+                    if (!element.tag().is(Tag.TextBoundary) || element.childNodeSize() <= 0) {
                         return;
                     }
                     AtomicBoolean hasText = new AtomicBoolean(false);
                     // Depth-first walk over the element's subtree that stops at the first
                     // non-blank text node (1 continues, 5 stops, 4 would remove the node).
-                    Node node = name;
+                    Node node = element;
                     // Depth is measured from the element, so climbing stops at depth 0 and the
                     // walk never leaves its subtree.
                     int nodeDepth = 0;
@@ -567,7 +568,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                         if (result != 1 && result != 2) {
                             siblingResult = result;
                         }
-                        if (node == name) {
+                        if (node == element) {
                             break;
                         }
                         Node nextNode = node.nextSibling();
@@ -593,7 +594,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
 
     /**
      * Retries until compareAndSet succeeds, so a value changed by another thread between the read
-     * and the write is re-evaluated. Terminal or uninitialized states are always replaced. Sticky
+     * and the write is re-evaluated. Read-error or uninitialized states are always replaced. Final
      * states are never replaced. Unknown types throw.
      */
     public void setState(State newState) {
@@ -602,14 +603,14 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
         boolean shouldUpdateState;
         do {
 
-            Object a = stateFlow.getValue();
-            State current = (State) a;
+            Object currentValue = stateFlow.getValue();
+            State current = (State) currentValue;
             Object result;
 
-            if (current instanceof TerminalState || Intrinsics.areEqual(current, UninitializedState.INSTANCE)) {
+            if (current instanceof ReadException || Intrinsics.areEqual(current, UnInitialized.INSTANCE)) {
                 result = newState;
             }
-            else if(current instanceof DataState){
+            else if(current instanceof Data){
                 // Only a strictly newer version replaces data. Example: current version 3 and new
                 // version 3 keeps current; new version 4 replaces it.
                 if (newState.version > current.version) {
@@ -617,7 +618,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
                 } else {
                     result = current;
                 }
-            } else if (!(current instanceof StickyState)) {
+            } else if (!(current instanceof Final)) {
                 // Unexpected state type.
                 throw new NoWhenBranchMatchedException();
             }
@@ -626,8 +627,8 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
             }
 
             // Null is passed as NullSurrogate.NULL on both sides of compareAndSet.
-            Symbol value = NullSurrogateKt.NULL;
-            shouldUpdateState = stateFlow.compareAndSet(a!=null ? a : value, result!=null ? result : value);
+            Symbol nullSurrogate = NullSurrogateKt.NULL;
+            shouldUpdateState = stateFlow.compareAndSet(currentValue!=null ? currentValue : nullSurrogate, result!=null ? result : nullSurrogate);
         } while (!shouldUpdateState);
 
     }
@@ -640,9 +641,9 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
 
 
     /**
-     * Always reports the command as not handled.
+     * Always reports the action as not handled.
      */
-    public boolean performPrivateCommand(int commandName, int offset2, Bundle bundle) {
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
