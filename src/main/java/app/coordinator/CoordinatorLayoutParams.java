@@ -48,22 +48,22 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
 
     public CoordinatorLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
-        this.gravity = a.getInteger(0, 0);
-        this.anchorId = a.getResourceId(1, -1);
-        this.anchorGravity = a.getInteger(2, 0);
-        this.keyline = a.getInteger(6, -1);
-        this.insetEdge = a.getInt(5, 0);
-        this.dodgeInsetEdges = a.getInt(4, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
+        this.gravity = typedArray.getInteger(0, 0);
+        this.anchorId = typedArray.getResourceId(1, -1);
+        this.anchorGravity = typedArray.getInteger(2, 0);
+        this.keyline = typedArray.getInteger(6, -1);
+        this.insetEdge = typedArray.getInt(5, 0);
+        this.dodgeInsetEdges = typedArray.getInt(4, 0);
         // The flag is set whenever the attribute is present, even if its value is empty and no
         // Behavior gets created.
-        this.behaviorResolved = a.hasValue(3);
+        this.behaviorResolved = typedArray.hasValue(3);
         if (behaviorResolved) {
-            String name = a.getString(3);
+            String name = typedArray.getString(3);
             String pkg = CoordinatorLayout.class.getPackage() != null ? CoordinatorLayout.class.getPackage().getName() : null;
-            Behavior b;
+            Behavior parsed;
             if (TextUtils.isEmpty(name)) {
-                b = null;
+                parsed = null;
             } else {
                 // Relative names resolve against the app package, bare names against the widget package
                 if (name.startsWith(".")) {
@@ -75,32 +75,32 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 }
                 try {
                     // Behavior constructors are cached per thread by class name
-                    Map c = (Map) sConstructors.get();
-                    if (c == null) {
-                        c = new HashMap();
-                        sConstructors.set(c);
+                    Map cache = (Map) sConstructors.get();
+                    if (cache == null) {
+                        cache = new HashMap();
+                        sConstructors.set(cache);
                     }
-                    Constructor constructor = (Constructor) c.get(name);
+                    Constructor constructor = (Constructor) cache.get(name);
                     if (constructor == null) {
                         // Passing false loads the class without initializing it. Initialization
                         // then happens on the first newInstance.
                         Class clazz = Class.forName(name, false, context.getClassLoader());
                         constructor = clazz.getConstructor(Context.class, AttributeSet.class);
                         constructor.setAccessible(true);
-                        c.put(name, constructor);
+                        cache.put(name, constructor);
                     }
                     // This requires a (Context, AttributeSet) constructor. A missing class, a
                     // missing constructor or a throwing constructor all surface as a
                     // RuntimeException that names the class.
-                    b = (Behavior) constructor.newInstance(context, attrs);
+                    parsed = (Behavior) constructor.newInstance(context, attrs);
                 } catch (Exception e) {
                     throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
                 }
             }
-            this.behavior = b;
+            this.behavior = parsed;
         }
         // The TypedArray must not be read after recycle.
-        a.recycle();
+        typedArray.recycle();
         Behavior behavior = this.behavior;
         if (behavior != null) {
             // The attach callback runs only after every attribute has been read.

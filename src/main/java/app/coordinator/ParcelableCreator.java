@@ -24,8 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final int type;
 
-    public ParcelableCreator(int i) {
-        this.type = i;
+    public ParcelableCreator(int type) {
+        this.type = type;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 // Type 7 restores the shared empty state, so it returns EMPTY_STATE instead of a
                 // new object. A non-null parceled superState means the data is not that empty
                 // state, and it throws.
-                Parcelable readParcelable = parcel.readParcelable(classLoader);
-                if (readParcelable != null) {
+                Parcelable superState = parcel.readParcelable(classLoader);
+                if (superState != null) {
                     throw new IllegalStateException("superState must be null");
                 }
                 return AbsSavedState.EMPTY_STATE;
@@ -128,8 +128,8 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 6:
                 return new NavigationState(parcel, null);
             case 7:
-                Parcelable readParcelable = parcel.readParcelable(null);
-                if (readParcelable != null) {
+                Parcelable superState = parcel.readParcelable(null);
+                if (superState != null) {
                     throw new IllegalStateException("superState must be null");
                 }
                 return AbsSavedState.EMPTY_STATE;

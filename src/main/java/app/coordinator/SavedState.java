@@ -18,13 +18,13 @@ public final class SavedState extends AbsSavedState {
         super(parcel, loader);
         // The parcel layout is: the count N, then an int array of N keys, then a Parcelable array
         // of N values. Keys and values are paired by index.
-        int N = parcel.readInt();
-        int[] iArr = new int[N];
-        parcel.readIntArray(iArr);
-        Parcelable[] parcelableArr = parcel.readParcelableArray(loader);
-        this.childStates = new SparseArray(N);
-        for (int i = 0; i < N; i++) {
-            this.childStates.append(iArr[i], parcelableArr[i]);
+        int size = parcel.readInt();
+        int[] ids = new int[size];
+        parcel.readIntArray(ids);
+        Parcelable[] states = parcel.readParcelableArray(loader);
+        this.childStates = new SparseArray(size);
+        for (int i = 0; i < size; i++) {
+            this.childStates.append(ids[i], states[i]);
         }
     }
 
@@ -38,15 +38,15 @@ public final class SavedState extends AbsSavedState {
         SparseArray sparseArray = this.childStates;
         // A null childStates is written as count 0, so it reads back as an empty SparseArray
         // rather than null.
-        int N = sparseArray != null ? sparseArray.size() : 0;
-        out.writeInt(N);
-        int[] iArr = new int[N];
-        Parcelable[] parcelableArr = new Parcelable[N];
-        for (int i = 0; i < N; i++) {
-            iArr[i] = this.childStates.keyAt(i);
-            parcelableArr[i] = (Parcelable) this.childStates.valueAt(i);
+        int size = sparseArray != null ? sparseArray.size() : 0;
+        out.writeInt(size);
+        int[] ids = new int[size];
+        Parcelable[] states = new Parcelable[size];
+        for (int i = 0; i < size; i++) {
+            ids[i] = this.childStates.keyAt(i);
+            states[i] = (Parcelable) this.childStates.valueAt(i);
         }
-        out.writeIntArray(iArr);
-        out.writeParcelableArray(parcelableArr, flags);
+        out.writeIntArray(ids);
+        out.writeParcelableArray(states, flags);
     }
 }
