@@ -100,7 +100,7 @@ public abstract class CompatUtils {
     }
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectCompat.getDistance(edgeEffect);
         }
         return 0.0f;
@@ -111,7 +111,7 @@ public abstract class CompatUtils {
         if (applicationContext != null) {
             context = applicationContext;
         }
-        return context.getSharedPreferences("com.google.firebase.messaging", 0);
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
     // Peeks at up to 16 code points and rejects the buffer if any is a non-whitespace control character.
@@ -144,7 +144,7 @@ public abstract class CompatUtils {
     }
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
@@ -161,13 +161,13 @@ public abstract class CompatUtils {
             if (current != null) {
                 return current;
             }
-            defaultPrefs = KickApplication.getAppContext().getSharedPreferences("", 0);
+            defaultPrefs = KickApplication.getAppContext().getSharedPreferences("", Context.MODE_PRIVATE);
             return defaultPrefs;
         }
     }
 
-    // enabled: the decor fits the system windows; false lays the content out under the system bars.
-    public static void setSystemBarsHidden(Window window, boolean enabled) {
+    public static void setDecorFits(Window window, boolean enabled) {
+        // enabled: the decor fits the system windows; false lays the content out under the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, enabled);
     }
 

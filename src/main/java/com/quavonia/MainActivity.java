@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
     {
         super.onCreate(savedInstanceState);
 
-        CompatUtils.setSystemBarsHidden(getWindow(), false);
+        CompatUtils.setDecorFits(getWindow(), false);
 
         // Inflates the layout and looks up every required view
         final View root = getLayoutInflater().inflate(2131558428, null, false);

@@ -82,7 +82,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Bars start visible; applyOrientation below hides them again when the screen is in
         // landscape.
-        CompatUtils.setSystemBarsHidden(getWindow(), false);
+        CompatUtils.setDecorFits(getWindow(), false);
 
         // --- Layout ---
 

@@ -77,7 +77,7 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
 
         this.channel = channel;
 
-        CompatUtils.setSystemBarsHidden(getWindow(), false);
+        CompatUtils.setDecorFits(getWindow(), false);
 
         super.onCreate(savedInstanceState);
 

@@ -132,7 +132,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setSystemBarsHidden(this.getWindow(), false);
+        CompatUtils.setDecorFits(this.getWindow(), false);
 
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(2131558431, null, false);
