@@ -15,8 +15,8 @@ import org.jsoup.internal.Normalizer;
 public abstract class HttpHeaders {
     // Marks that no URL has been set yet.
     public static final URL PLACEHOLDER_URL;
-    public int attempts = 1;
-    public final LinkedHashMap headerNamesByKey;
+    public int method = 1;
+    public final LinkedHashMap cookies;
     public final LinkedHashMap headerValues;
     public URL url;
 
@@ -34,7 +34,7 @@ public abstract class HttpHeaders {
         URL url = PLACEHOLDER_URL;
         this.url = url;
         this.headerValues = new LinkedHashMap();
-        this.headerNamesByKey = new LinkedHashMap();
+        this.cookies = new LinkedHashMap();
     }
 
     /**
