@@ -1,5 +1,6 @@
 package app.compat;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.upstream.Allocation;
 import androidx.media3.exoplayer.upstream.Allocator.AllocationNode;
@@ -15,7 +16,7 @@ public final class ByteArrayPool {
   /**
    * Every newly created allocation holds exactly this many bytes.
    */
-  public final int segmentSize = 65536;
+  public final int segmentSize = C.DEFAULT_BUFFER_SEGMENT_SIZE;
   public int targetSize = 0;
   public int allocatedCount = 0;
   public int availableCount = 0;
@@ -35,20 +36,20 @@ public final class ByteArrayPool {
    */
   public synchronized Allocation obtain() {
     allocatedCount++;
-    Allocation a;
+    Allocation allocation;
     if (availableCount > 0) {
       // Most recently recycled allocations are handed out first.
-      a = pool[--availableCount];
+      allocation = pool[--availableCount];
       pool[availableCount] = null;
     } else {
-      a = new Allocation(new byte[segmentSize], /* offset= */ 0);
+      allocation = new Allocation(new byte[segmentSize], /* offset= */ 0);
       // Doubling once more are outstanding than slots guarantees recycle can always store every
       // returned allocation.
       if (allocatedCount > pool.length) {
         pool = Arrays.copyOf(pool, pool.length * 2);
       }
     }
-    return a;
+    return allocation;
   }
 
   /**
@@ -59,9 +60,9 @@ public final class ByteArrayPool {
     while (firstSegmentToRecycle != null) {
       Allocation[] recycledSegments = pool;
       int segmentIndex = availableCount++;
-      recycledSegments[segmentIndex] = (Allocation) firstSegmentToRecycle.getAllocation();
+      recycledSegments[segmentIndex] = firstSegmentToRecycle.getAllocation();
       allocatedCount--;
-      AllocationNode nextSegmentToRecycle = (AllocationNode) firstSegmentToRecycle.next();
+      AllocationNode nextSegmentToRecycle = firstSegmentToRecycle.next();
       if (nextSegmentToRecycle != null && nextSegmentToRecycle.getAllocation() == null) {
         nextSegmentToRecycle = null;
       }
