@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.upstream.Loader;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.TrackOutput;
+import androidx.media3.common.PlaybackException;
 
 import app.content.ContentItem;
 import app.crash.TraceTrimmer;
@@ -160,11 +161,11 @@ public class SharedHelpers implements ChunkCursor, Consumer, LoadErrorHandlingPo
         if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
             int statusCode = ((HttpDataSource.InvalidResponseCodeException) exception).responseCode;
             if (statusCode == 403 || statusCode == 404 || statusCode == 410 || statusCode == 416 || statusCode == 500 || statusCode == 503) {
-                if (options.isFallbackAvailable(1)) {
-                    return new FallbackSelection(1, 300000L);
+                if (options.isFallbackAvailable(FALLBACK_TYPE_LOCATION)) {
+                    return new FallbackSelection(FALLBACK_TYPE_LOCATION, 300000L);
                 }
-                if (options.isFallbackAvailable(2)) {
-                    return new FallbackSelection(2, 60000L);
+                if (options.isFallbackAvailable(FALLBACK_TYPE_TRACK)) {
+                    return new FallbackSelection(FALLBACK_TYPE_TRACK, 60000L);
                 }
             }
         }
@@ -355,7 +356,7 @@ public class SharedHelpers implements ChunkCursor, Consumer, LoadErrorHandlingPo
             if (cause == null) {
                 break;
             }
-            if (cause instanceof ParserException || (cause instanceof FileNotFoundException) || (cause instanceof HttpDataSource.CleartextNotPermittedException) || (cause instanceof Loader.UnexpectedLoaderException) || ((cause instanceof DataSourceException) && ((DataSourceException) cause).reason == 2008)) {
+            if (cause instanceof ParserException || (cause instanceof FileNotFoundException) || (cause instanceof HttpDataSource.CleartextNotPermittedException) || (cause instanceof Loader.UnexpectedLoaderException) || ((cause instanceof DataSourceException) && ((DataSourceException) cause).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)) {
                 return -9223372036854775807L;
             }
             cause = cause.getCause();
