@@ -62,8 +62,8 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
      */
     public final int kind;
 
-    public ConfigFlag(int i) {
-        this.kind = i;
+    public ConfigFlag(int kind) {
+        this.kind = kind;
     }
 
     static {
@@ -165,7 +165,7 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
         for (int i = 0; i < size; i++) {
             Object item = immutableList.get(i);
 
-            arrayList.add((Bundle) converter.apply((Cue) item));
+            arrayList.add(converter.apply((Cue) item));
         }
         Bundle bundle = new Bundle();
 
@@ -192,14 +192,14 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
         // 2147483647 wraps, for example 2147483648 becomes -2147483648.
         switch (this.kind) {
             case 3: {
-                List flags = FlagRegistry.load();
+                FlagRegistry.load();
                 boolean booleanValue = (Boolean) FlagRegistry.unnamed("p1.a", false).get();
                 // Allocates a new Boolean on every call rather than reusing Boolean.TRUE or FALSE,
                 // so callers must compare with equals, not ==.
                 return new Boolean(booleanValue);
             }
             case 4: {
-                List flags = FlagRegistry.load();
+                FlagRegistry.load();
                 boolean booleanValue = (Boolean) FlagRegistry.unnamed("H1_2.a", false).get();
                 // Also a fresh Boolean per call, so identity comparison with other Booleans fails
                 // here too.
@@ -207,7 +207,7 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
             }
             case 5: {
                 List list = FlagRegistry.entries;
-                List flags = FlagRegistry.load();
+                FlagRegistry.load();
                 return (String) FlagRegistry.unnamed("v1_2.a", "").get();
             }
             case 6: {
@@ -318,17 +318,17 @@ public final class ConfigFlag implements Getter, MediaApplier, FlagSource {
             }
             case 25: {
                 List list = FlagRegistry.entries;
-                List flags = FlagRegistry.load();
+                FlagRegistry.load();
                 return (Boolean) FlagRegistry.unnamed("E1_2.b", false).get();
             }
             case 26: {
                 List list = FlagRegistry.entries;
-                List flags = FlagRegistry.load();
+                FlagRegistry.load();
                 return (Boolean) FlagRegistry.unnamed("t2_2.a", false).get();
             }
             case 27: {
                 List list = FlagRegistry.entries;
-                List flags = FlagRegistry.load();
+                FlagRegistry.load();
                 return (Boolean) FlagRegistry.unnamed("B1_2.b", false).get();
             }
             case 28: {
