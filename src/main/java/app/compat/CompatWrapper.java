@@ -87,7 +87,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import navlistener.NavItemListener;
 
-import navui.NavigationHelper;
+import androidx.navigation.ui.NavigationUI;
 
 import component.AppComponent;
 
@@ -452,7 +452,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
       try {
          navController.navigate(item.getItemId(), null, options);
          NavDestination destination = navState.getCurrentDestination();
-         return destination == null || !NavigationHelper.matchDestination(item.getItemId(), destination);
+         return destination == null || !NavigationUI.matchDestination$navigation_ui_release(destination, item.getItemId());
       } catch (IllegalArgumentException e) {
          Log.i("NavigationUI",
                  new StringBuilder("Ignoring onNavDestinationSelected for MenuItem ").append(
