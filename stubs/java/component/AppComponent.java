@@ -2,13 +2,16 @@ package component;
 
 import javax.inject.Provider;
 
-/** Stand-in for Firebase In-App Messaging's Dagger component: the providers CompatWrapper.createComponent fills. */
+/**
+ * Stand-in for Firebase In-App Messaging's Dagger component: the providers CompatWrapper.createComponent fills
+ * (the layout config, inflater and message providers, and the image, modal, banner and card binding wrappers).
+ */
 public final class AppComponent {
-    public Provider baseProvider;
-    public Provider secondaryProvider;
-    public Provider unscopedProvider;
-    public Provider firstComposite;
-    public Provider secondComposite;
-    public Provider thirdComposite;
-    public Provider fourthComposite;
+    public Provider layoutConfigProvider;
+    public Provider inflaterProvider;
+    public Provider messageProvider;
+    public Provider imageBindingWrapper;
+    public Provider modalBindingWrapper;
+    public Provider bannerBindingWrapper;
+    public Provider cardBindingWrapper;
 }

@@ -4,7 +4,7 @@ import app.di.ScopedProvider;
 
 import di.ModuleProvider;
 
-/** Stand-in for Firebase In-App Messaging's binding-wrapper Dagger factories (image, modal, banner, card by kind). */
+/** Stand-in for Firebase In-App Messaging's binding-wrapper Dagger factories (kind 3 image, 2 modal, 0 banner, 1 card). */
 public final class CompositeProvider implements app.di.ProviderSource {
     public final ScopedProvider layoutConfig;
     public final ScopedProvider inflater;

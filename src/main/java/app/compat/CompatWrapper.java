@@ -238,9 +238,9 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     }
 
     /**
-     * Target must be a di.AppModule; null throws IllegalStateException. The base, secondary and
-     * unscoped providers must be assigned before the composites, because each composite reads them
-     * back from the component. Base and secondary are wrapped as scoped; unscoped is not.
+     * Target must be a di.AppModule; null throws IllegalStateException. The layout config, inflater
+     * and message providers must be assigned before the composites, because each composite reads them
+     * back from the component. Layout config and inflater are wrapped as scoped; message is not.
      */
     public AppComponent createComponent() {
         di.AppModule applicationModule = (di.AppModule) this.target;
@@ -248,30 +248,30 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
             throw new IllegalStateException(di.AppModule.class.getCanonicalName()+" must be set");
         }
         AppComponent component = new AppComponent();
-        component.baseProvider = ScopedProvider.ofProvider(new di.ModuleProvider(applicationModule, 0));
-        ScopedProvider secondary = (ScopedProvider) ScopedProvider.ofProvider(new di.ModuleProvider(applicationModule, 2));
-        component.secondaryProvider = secondary;
-        di.ModuleProvider unscoped = new di.ModuleProvider(applicationModule, 1);
-        component.unscopedProvider = unscoped;
-        ScopedProvider base = (ScopedProvider) component.baseProvider;
+        component.layoutConfigProvider = ScopedProvider.ofProvider(new di.ModuleProvider(applicationModule, 0));
+        ScopedProvider inflater = (ScopedProvider) ScopedProvider.ofProvider(new di.ModuleProvider(applicationModule, 2));
+        component.inflaterProvider = inflater;
+        di.ModuleProvider message = new di.ModuleProvider(applicationModule, 1);
+        component.messageProvider = message;
+        ScopedProvider layoutConfig = (ScopedProvider) component.layoutConfigProvider;
         // The four composites share the same three providers and differ only in their last
         // argument.
-        component.firstComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base, secondary, unscoped, 3));
-        ScopedProvider base2 = (ScopedProvider) component.baseProvider;
+        component.imageBindingWrapper = ScopedProvider.ofProvider(new factories.CompositeProvider(layoutConfig, inflater, message, 3));
+        ScopedProvider layoutConfig2 = (ScopedProvider) component.layoutConfigProvider;
 
-        ScopedProvider secondary2 = (ScopedProvider) component.secondaryProvider;
-        di.ModuleProvider unscoped2 = (di.ModuleProvider) component.unscopedProvider;
-        component.secondComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base2, secondary2, unscoped2, 2));
-        ScopedProvider base3 = (ScopedProvider) component.baseProvider;
-        ScopedProvider secondary3 = (ScopedProvider) component.secondaryProvider;
-        di.ModuleProvider unscoped3 = (di.ModuleProvider) component.unscopedProvider;
-        component.thirdComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base3, secondary3, unscoped3, 0));
-        ScopedProvider base4 = (ScopedProvider) component.baseProvider;
+        ScopedProvider inflater2 = (ScopedProvider) component.inflaterProvider;
+        di.ModuleProvider message2 = (di.ModuleProvider) component.messageProvider;
+        component.modalBindingWrapper = ScopedProvider.ofProvider(new factories.CompositeProvider(layoutConfig2, inflater2, message2, 2));
+        ScopedProvider layoutConfig3 = (ScopedProvider) component.layoutConfigProvider;
+        ScopedProvider inflater3 = (ScopedProvider) component.inflaterProvider;
+        di.ModuleProvider message3 = (di.ModuleProvider) component.messageProvider;
+        component.bannerBindingWrapper = ScopedProvider.ofProvider(new factories.CompositeProvider(layoutConfig3, inflater3, message3, 0));
+        ScopedProvider layoutConfig4 = (ScopedProvider) component.layoutConfigProvider;
 
-        ScopedProvider secondary4 = (ScopedProvider) component.secondaryProvider;
+        ScopedProvider inflater4 = (ScopedProvider) component.inflaterProvider;
 
-        di.ModuleProvider unscoped4 = (di.ModuleProvider) component.unscopedProvider;
-        component.fourthComposite = ScopedProvider.ofProvider(new factories.CompositeProvider(base4, secondary4, unscoped4, 1));
+        di.ModuleProvider message4 = (di.ModuleProvider) component.messageProvider;
+        component.cardBindingWrapper = ScopedProvider.ofProvider(new factories.CompositeProvider(layoutConfig4, inflater4, message4, 1));
         return component;
     }
 
