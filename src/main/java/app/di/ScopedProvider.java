@@ -26,18 +26,18 @@ public final class ScopedProvider implements Provider {
     @Override
     public final Object get() {
         Object result = this.cache;
-        Object obj = UNINITIALIZED;
-        if (result != obj) {
+        Object uninitialized = UNINITIALIZED;
+        if (result != uninitialized) {
             return result;
         }
         synchronized (this) {
             result = this.cache;
-            if (result == obj) {
+            if (result == uninitialized) {
                 result = this.factory.get();
                 Object currentResult = this.cache;
                 // A recursive get from inside the factory may already have stored a value. Only
                 // that same object is accepted; anything else throws.
-                if (!(currentResult == obj || currentResult == result)) {
+                if (!(currentResult == uninitialized || currentResult == result)) {
                     throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentResult + " & " + result + ". This is likely due to a circular dependency.");
                 }
                 this.cache = result;
