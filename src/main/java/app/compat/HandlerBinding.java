@@ -14,7 +14,7 @@ public final class HandlerBinding {
   /**
    * Starts false because the constructor never sets it.
    */
-  public boolean enabled;
+  public boolean released;
 
   public HandlerBinding(Handler handler, EventListener callback) {
     this.handler = handler;
