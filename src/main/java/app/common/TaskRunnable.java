@@ -1,6 +1,5 @@
 package app.common;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Toast;
@@ -55,8 +54,7 @@ public final class TaskRunnable implements Runnable, DataSource.Factory {
                     found = Collections.EMPTY_LIST;
                 }
                 List streams = found;
-                Handler handler = activity.handler;
-                handler.post(() -> {
+                activity.handler.post(() -> {
                     // The result is dropped once the screen is closing.
                     if (activity.isFinishing() || activity.isDestroyed()) return;
                     activity.binding.loadingPanel.setVisibility(View.GONE);
