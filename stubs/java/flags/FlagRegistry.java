@@ -11,7 +11,7 @@ import provider.Getter;
  * Stand-in for play-services-measurement's flag store (Firebase Analytics internals; no served
  * library has it). A flag is made once per name with its default value; no flag service runs here,
  * so a flag reads its default. entries lists the flags made. The flags the code reads only through
- * an obfuscated holder are named after that holder, with false (or "") as their default.
+ * a holder without a flag name are named after that holder, with false (or "") as their default.
  */
 public final class FlagRegistry {
     public static final List entries = new ArrayList();

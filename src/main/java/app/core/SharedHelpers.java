@@ -256,7 +256,7 @@ public class SharedHelpers implements ChunkCursor, Consumer, LoadErrorHandlingPo
     @Override
     public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.SelectionResult selection = new DynamiteModule.VersionPolicy.SelectionResult();
-        // zza and zzb are the library's (shrunk) names for the local and the remote module version.
+        // zza and zzb are the library's published names for the local and the remote module version.
         selection.localVersion = versions.zza(context, moduleId);
         int remoteVersion = versions.zzb(context, moduleId, true);
         selection.remoteVersion = remoteVersion;
