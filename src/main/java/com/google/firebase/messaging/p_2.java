@@ -14,20 +14,20 @@ public final class p_2 implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        // Kind 0 handles an A_2 result; every other kind handles a CloudMessage value.
+        // Kind 0 handles a TopicsSyncScheduler result; every other kind handles a CloudMessage value.
         switch(o) {
             case 0: {
                 FirebaseMessaging firebaseMessaging = p;
-                A_2 result = (A_2) obj;
-                // Both isAutoInitEnabled() and result.g.a() must hold. result.f is read under result's own lock,
-                // and c(0L) runs only when it is false.
-                if (firebaseMessaging.isAutoInitEnabled() && result.g.a() != null) {
+                TopicsSyncScheduler result = (TopicsSyncScheduler) obj;
+                // Both isAutoInitEnabled() and result.store.a() must hold. result.syncScheduled is read under result's own lock,
+                // and scheduleSync(0L) runs only when it is false.
+                if (firebaseMessaging.isAutoInitEnabled() && result.store.a() != null) {
                     boolean started;
                     synchronized(result) {
-                        started = result.f;
+                        started = result.syncScheduled;
                     }
                     if (!started) {
-                        result.c(0L);
+                        result.scheduleSync(0L);
                     }
                 }
                 break;

@@ -57,7 +57,7 @@ public final class z_2 implements Callable {
                 y_2.b = new WeakReference<>(tokenStore);
             }
         }
-        // Every call returns a new A_2, while tokenStore is shared between calls.
-        return new A_2(fetcher, tokenStore, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
+        // Every call returns a new TopicsSyncScheduler, while tokenStore is shared between calls.
+        return new TopicsSyncScheduler(fetcher, tokenStore, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
     }
 }
