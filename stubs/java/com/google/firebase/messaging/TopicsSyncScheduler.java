@@ -7,19 +7,19 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for firebase-messaging's TopicsSubscriber (package-private in the library, with a
- * private constructor that takes its own TopicsStore rather than the copy y_2): the topic
+ * private constructor that takes its own TopicsStore rather than the copy TopicQueue): the topic
  * operations store and whether a sync is scheduled or running. Subscribing through Firebase's
  * servers is not rebuilt: a scheduled sync only ends, clearing syncScheduled.
  */
 public final class TopicsSyncScheduler {
     public final Metadata metadata;
-    public final y_2 store;
+    public final TopicQueue store;
     public final TopicsRpc rpc;
     public final Context context;
     public final ScheduledThreadPoolExecutor executor;
     public boolean syncScheduled;
 
-    public TopicsSyncScheduler(Metadata metadata, y_2 store, TopicsRpc rpc, Context context, ScheduledThreadPoolExecutor executor) {
+    public TopicsSyncScheduler(Metadata metadata, TopicQueue store, TopicsRpc rpc, Context context, ScheduledThreadPoolExecutor executor) {
         this.metadata = metadata;
         this.store = store;
         this.rpc = rpc;

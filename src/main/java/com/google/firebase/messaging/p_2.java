@@ -19,9 +19,9 @@ public final class p_2 implements OnSuccessListener {
             case 0: {
                 FirebaseMessaging firebaseMessaging = p;
                 TopicsSyncScheduler result = (TopicsSyncScheduler) obj;
-                // Both isAutoInitEnabled() and result.store.a() must hold. result.syncScheduled is read under result's own lock,
+                // Both isAutoInitEnabled() and result.store.getNextTopicOperation() must hold. result.syncScheduled is read under result's own lock,
                 // and scheduleSync(0L) runs only when it is false.
-                if (firebaseMessaging.isAutoInitEnabled() && result.store.a() != null) {
+                if (firebaseMessaging.isAutoInitEnabled() && result.store.getNextTopicOperation() != null) {
                     boolean started;
                     synchronized(result) {
                         started = result.syncScheduled;

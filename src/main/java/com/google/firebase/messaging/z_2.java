@@ -36,28 +36,28 @@ public final class z_2 implements Callable {
         FirebaseApp firebaseApp = r;
         FirebaseMessaging messaging = s;
         FirebaseInstallationsApi installations = t;
-        y_2 tokenStore;
-        // The class lock means only one y_2 is built at a time. The weak reference lets it be
+        TopicQueue topicQueue;
+        // The class lock means only one TopicQueue is built at a time. The weak reference lets it be
         // collected when unused, and then it is rebuilt on a later call.
-        synchronized(y_2.class) {
-            Reference reference = y_2.b;
+        synchronized(TopicQueue.class) {
+            Reference reference = TopicQueue.instance;
             if (reference != null) {
-                tokenStore = (y_2) reference.get();
+                topicQueue = (TopicQueue) reference.get();
             } else {
-                tokenStore = null;
+                topicQueue = null;
             }
-            if (tokenStore == null) {
+            if (topicQueue == null) {
                 SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
-                tokenStore = new y_2();
-                // a is assigned under the store's own monitor, the same one a() holds, so a() sees
+                topicQueue = new TopicQueue();
+                // queue is assigned under the store's own monitor, the same one getNextTopicOperation() holds, so it sees
                 // the set value.
-                synchronized(tokenStore) {
-                    tokenStore.a = SharedPreferencesQueue.createInstance(preferences, "topic_operation_queue", ",", executor);
+                synchronized(topicQueue) {
+                    topicQueue.queue = SharedPreferencesQueue.createInstance(preferences, "topic_operation_queue", ",", executor);
                 }
-                y_2.b = new WeakReference<>(tokenStore);
+                TopicQueue.instance = new WeakReference<>(topicQueue);
             }
         }
-        // Every call returns a new TopicsSyncScheduler, while tokenStore is shared between calls.
-        return new TopicsSyncScheduler(fetcher, tokenStore, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
+        // Every call returns a new TopicsSyncScheduler, while topicQueue is shared between calls.
+        return new TopicsSyncScheduler(fetcher, topicQueue, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
     }
 }

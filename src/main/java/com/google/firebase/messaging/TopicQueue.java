@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 
-public final class y_2 {
-    public static WeakReference b;
-    public SharedPreferencesQueue a;
+public final class TopicQueue {
+    public static WeakReference instance;
+    public SharedPreferencesQueue queue;
 
     /**
      * The head entry is peeked, not removed. The deque's lock is held only for the peek.
      */
-    public final synchronized TopicOperation a() {
-        SharedPreferencesQueue queue = this.a;
+    public final synchronized TopicOperation getNextTopicOperation() {
+        SharedPreferencesQueue queue = this.queue;
         String entry;
         synchronized((ArrayDeque) queue.internalQueue) {
             entry = (String) ((ArrayDeque) queue.internalQueue).peek();
