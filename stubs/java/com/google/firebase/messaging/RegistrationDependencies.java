@@ -1,17 +1,21 @@
 package com.google.firebase.messaging;
 
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+
 /**
  * Stand-in for the holder a newer firebase-messaging passes to its token registration steps (q_2):
- * the Google API client (o), the FirebaseApp (p) and the FirebaseInstallationsApi (q).
+ * the Google API client, the FirebaseApp and the FirebaseInstallationsApi.
  */
 public final class RegistrationDependencies {
-    public final Object o;
-    public final Object p;
-    public final Object q;
+    public final GoogleApi client;
+    public final FirebaseApp firebaseApp;
+    public final FirebaseInstallationsApi installations;
 
-    public RegistrationDependencies(Object client, Object firebaseApp, Object installations) {
-        this.o = client;
-        this.p = firebaseApp;
-        this.q = installations;
+    public RegistrationDependencies(GoogleApi client, FirebaseApp firebaseApp, FirebaseInstallationsApi installations) {
+        this.client = client;
+        this.firebaseApp = firebaseApp;
+        this.installations = installations;
     }
 }
