@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 public abstract class t_2 {
-    public static final ProtobufEncoder a;
+    public static final ProtobufEncoder ENCODER;
 
     static {
         ProtobufEncoder.Builder encoders = ProtobufEncoder.builder();
@@ -11,6 +11,6 @@ public abstract class t_2 {
         // MessagingClientEventExtension and MessagingClientEvent; the builder keeps no class among
         // both object and value encoders.
         encoders.configureWith(AutoProtoEncoderDoNotUseEncoder.CONFIG);
-        a = encoders.build();
+        ENCODER = encoders.build();
     }
 }
