@@ -11,34 +11,34 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class u_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<u_2> CREATOR = new MessageCopyCreator();
-    public ArrayMap p;
-    public RemoteMessage.Notification q;
-    public final Bundle o;
+    public ArrayMap data;
+    public RemoteMessage.Notification notification;
+    public final Bundle bundle;
 
     public u_2(Bundle bundle) {
-        o = bundle;
+        this.bundle = bundle;
     }
 
     /**
-     * q is built once, and only when NotificationParams.isNotification(bundle) is true. Otherwise it stays null and the check
+     * notification is built once, and only when NotificationParams.isNotification(bundle) is true. Otherwise it stays null and the check
      * repeats on every call.
      */
-    public final RemoteMessage.Notification a() {
-        if (q == null) {
-            Bundle bundle = o;
+    public final RemoteMessage.Notification getNotification() {
+        if (notification == null) {
+            Bundle bundle = this.bundle;
             if (NotificationParams.isNotification(bundle)) {
-                q = new RemoteMessage(bundle).getNotification();
+                notification = new RemoteMessage(bundle).getNotification();
             }
         }
-        return q;
+        return notification;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The header opens first and finishObjectHeader closes it at its position. Only bundle o is
-        // written, as field 2; p and q are not written.
+        // The header opens first and finishObjectHeader closes it at its position. Only the bundle is
+        // written, as field 2; data and notification are not written.
         int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeBundle(parcel, 2, o, false);
+        SafeParcelWriter.writeBundle(parcel, 2, bundle, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }
