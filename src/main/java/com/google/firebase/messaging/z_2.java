@@ -49,7 +49,7 @@ public final class z_2 implements Callable {
             if (topicQueue == null) {
                 SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                 topicQueue = new TopicQueue();
-                // queue is assigned under the store's own monitor, the same one getNextTopicOperation() holds, so it sees
+                // queue is assigned under topicQueue's own monitor, the same one getNextTopicOperation() holds, so it sees
                 // the set value.
                 synchronized(topicQueue) {
                     topicQueue.queue = SharedPreferencesQueue.createInstance(preferences, "topic_operation_queue", ",", executor);
