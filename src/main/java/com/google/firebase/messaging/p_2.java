@@ -4,36 +4,36 @@ import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class p_2 implements OnSuccessListener {
-    public final int o;
-    public final FirebaseMessaging p;
+    public final int kind;
+    public final FirebaseMessaging firebaseMessaging;
 
     public p_2(FirebaseMessaging firebaseMessaging, int kind) {
-        o = kind;
-        p = firebaseMessaging;
+        this.kind = kind;
+        this.firebaseMessaging = firebaseMessaging;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        // Kind 0 handles an A_2 result; every other kind handles a CloudMessage value.
-        switch(o) {
+        // Kind 0 handles a TopicsSyncScheduler result; every other kind handles a CloudMessage value.
+        switch(kind) {
             case 0: {
-                FirebaseMessaging firebaseMessaging = p;
-                A_2 result = (A_2) obj;
-                // Both isAutoInitEnabled() and result.g.a() must hold. result.f is read under result's own lock,
-                // and c(0L) runs only when it is false.
-                if (firebaseMessaging.isAutoInitEnabled() && result.g.a() != null) {
+                FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
+                TopicsSyncScheduler result = (TopicsSyncScheduler) obj;
+                // Both isAutoInitEnabled() and result.store.getNextTopicOperation() must hold. result.syncScheduled is read under result's own lock,
+                // and scheduleSync(0L) runs only when it is false.
+                if (firebaseMessaging.isAutoInitEnabled() && result.store.getNextTopicOperation() != null) {
                     boolean started;
                     synchronized(result) {
-                        started = result.f;
+                        started = result.syncScheduled;
                     }
                     if (!started) {
-                        result.c(0L);
+                        result.scheduleSync(0L);
                     }
                 }
                 break;
             }
             default: {
-                FirebaseMessaging firebaseMessaging = p;
+                FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
                 CloudMessage value = (CloudMessage) obj;
                 // A null value skips the call. The library's own listener also goes on to
                 // FirebaseMessaging's private handleProxiedNotificationData, which no code outside

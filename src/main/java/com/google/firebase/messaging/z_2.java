@@ -12,52 +12,52 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 public final class z_2 implements Callable {
-    public final Context o;
-    public final ScheduledThreadPoolExecutor p;
-    public final Metadata q;
-    public final FirebaseApp r;
-    public final FirebaseMessaging s;
-    public final FirebaseInstallationsApi t;
+    public final Context context;
+    public final ScheduledThreadPoolExecutor executor;
+    public final Metadata metadata;
+    public final FirebaseApp app;
+    public final FirebaseMessaging messaging;
+    public final FirebaseInstallationsApi installations;
 
-    public z_2(Context context, ScheduledThreadPoolExecutor executor, Metadata fetcher, FirebaseApp firebaseApp, FirebaseMessaging messaging, FirebaseInstallationsApi installations) {
-        o = context;
-        p = executor;
-        q = fetcher;
-        r = firebaseApp;
-        s = messaging;
-        t = installations;
+    public z_2(Context context, ScheduledThreadPoolExecutor executor, Metadata metadata, FirebaseApp firebaseApp, FirebaseMessaging messaging, FirebaseInstallationsApi installations) {
+        this.context = context;
+        this.executor = executor;
+        this.metadata = metadata;
+        this.app = firebaseApp;
+        this.messaging = messaging;
+        this.installations = installations;
     }
 
     @Override
     public final Object call() {
-        Context context = o;
-        ScheduledThreadPoolExecutor executor = p;
-        Metadata fetcher = q;
-        FirebaseApp firebaseApp = r;
-        FirebaseMessaging messaging = s;
-        FirebaseInstallationsApi installations = t;
-        y_2 tokenStore;
-        // The class lock means only one y_2 is built at a time. The weak reference lets it be
+        Context context = this.context;
+        ScheduledThreadPoolExecutor executor = this.executor;
+        Metadata metadata = this.metadata;
+        FirebaseApp firebaseApp = app;
+        FirebaseMessaging messaging = this.messaging;
+        FirebaseInstallationsApi installations = this.installations;
+        TopicQueue topicQueue;
+        // The class lock means only one TopicQueue is built at a time. The weak reference lets it be
         // collected when unused, and then it is rebuilt on a later call.
-        synchronized(y_2.class) {
-            Reference reference = y_2.b;
+        synchronized(TopicQueue.class) {
+            Reference reference = TopicQueue.instance;
             if (reference != null) {
-                tokenStore = (y_2) reference.get();
+                topicQueue = (TopicQueue) reference.get();
             } else {
-                tokenStore = null;
+                topicQueue = null;
             }
-            if (tokenStore == null) {
+            if (topicQueue == null) {
                 SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
-                tokenStore = new y_2();
-                // a is assigned under the store's own monitor, the same one a() holds, so a() sees
+                topicQueue = new TopicQueue();
+                // queue is assigned under topicQueue's own monitor, the same one getNextTopicOperation() holds, so it sees
                 // the set value.
-                synchronized(tokenStore) {
-                    tokenStore.a = SharedPreferencesQueue.createInstance(preferences, "topic_operation_queue", ",", executor);
+                synchronized(topicQueue) {
+                    topicQueue.queue = SharedPreferencesQueue.createInstance(preferences, "topic_operation_queue", ",", executor);
                 }
-                y_2.b = new WeakReference<>(tokenStore);
+                TopicQueue.instance = new WeakReference<>(topicQueue);
             }
         }
-        // Every call returns a new A_2, while tokenStore is shared between calls.
-        return new A_2(fetcher, tokenStore, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
+        // Every call returns a new TopicsSyncScheduler, while topicQueue is shared between calls.
+        return new TopicsSyncScheduler(metadata, topicQueue, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
     }
 }
