@@ -167,8 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
                             firebaseMessaging = FirebaseMessaging.getInstance();
                         }
 
-                        // Chains a success continuation (the topic subscription) and a completion
-                        // listener on the main thread executor
+                        // Chains a success continuation and a completion listener on the main thread executor
                         final Task messagingTask = firebaseMessaging.getToken();
                         final MainActivityCallbacks successContinuation = new MainActivityCallbacks(26);
                         final Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
