@@ -131,18 +131,18 @@ public final class MessageRunnable implements Runnable {
                 ((AppCompatActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1: {
-                k_2 executor = (k_2) this.target;
-                Runnable runnable = executor.p;
-                // The pending runnable runs once and is then cleared. If it throws, p keeps its
+                ReportExecutor executor = (ReportExecutor) this.target;
+                Runnable runnable = executor.runnable;
+                // The pending runnable runs once and is then cleared. If it throws, runnable keeps its
                 // value.
                 if (runnable != null) {
                     runnable.run();
-                    executor.p = null;
+                    executor.runnable = null;
                 }
                 return;
             }
             case 2:
-                m_2.b((m_2) this.target);
+                FullyDrawnReporterState.runReport((FullyDrawnReporterState) this.target);
                 return;
             case 3:
                 loadEmojiFont();

@@ -1,9 +1,0 @@
-package app.compat2;
-
-/**
- * Stand-in for androidx.activity's fully-drawn report executor (private inside ComponentActivity):
- * the runnable it has pending (p), which MessageRunnable kind 1 runs once.
- */
-public final class k_2 {
-    public Runnable p;
-}
