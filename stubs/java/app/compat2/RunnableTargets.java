@@ -26,22 +26,22 @@ public final class RunnableTargets {
 
     /** emoji2's font-request metadata loader: fetches the emoji font named by its request. */
     public static final class FontMetadataLoader {
-        public final Object r = new Object();
-        public EmojiCompat.MetadataRepoLoaderCallback v;
-        public final FontRequestEmojiCompatConfig.FontProviderHelper q;
-        public final Context o;
+        public final Object lock = new Object();
+        public EmojiCompat.MetadataRepoLoaderCallback callback;
+        public final FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper;
+        public final Context context;
         public final FontRequest request;
 
         public FontMetadataLoader(Context context, FontRequest request, FontRequestEmojiCompatConfig.FontProviderHelper helper) {
-            this.o = context;
+            this.context = context;
             this.request = request;
-            this.q = helper;
+            this.fontProviderHelper = helper;
         }
 
         /** Fetches the font; a failed fetch throws, naming its status. */
-        public FontsContractCompat.FontInfo c() throws Exception {
-            FontsContractCompat.FontFamilyResult result = q.fetchFonts(o, request);
-            if (result.getStatusCode() != 0) {
+        public FontsContractCompat.FontInfo retrieveFontInfo() throws Exception {
+            FontsContractCompat.FontFamilyResult result = fontProviderHelper.fetchFonts(context, request);
+            if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
                 throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
             }
             FontsContractCompat.FontInfo[] fonts = result.getFonts();
@@ -52,32 +52,32 @@ public final class RunnableTargets {
         }
 
         /** Drops the callback once the load has ended. */
-        public void b() {
-            synchronized (r) {
-                v = null;
+        public void cleanUp() {
+            synchronized (lock) {
+                callback = null;
             }
         }
     }
 
-    /** An unidentified library state holding two flags. */
+    /** An unidentified library state holding two flags: blocked turns enabled off for good. */
     public static final class ToggleState {
-        public boolean p;
-        public boolean q;
+        public boolean enabled;
+        public boolean blocked;
     }
 
     /** A fragment's view lifecycle owner: the controller that restores its saved state. */
     public static final class FragmentViewOwner {
-        public final SavedStateRegistryController s;
+        public final SavedStateRegistryController controller;
 
         public FragmentViewOwner(SavedStateRegistryController controller) {
-            this.s = controller;
+            this.controller = controller;
         }
     }
 
-    /** A fragment's view state: its view lifecycle owner and the saved bundle it restores. */
+    /** A fragment's view state: its view lifecycle owner and the saved view state it restores. */
     public static final class FragmentView {
-        public FragmentViewOwner f0;
-        public Bundle r;
+        public FragmentViewOwner owner;
+        public Bundle savedViewState;
     }
 
     /** A library listener whose notification has no body left. */
@@ -86,7 +86,7 @@ public final class RunnableTargets {
 
     /** A holder of library listeners. */
     public static final class ListenerList {
-        public final ArrayList n = new ArrayList();
+        public final ArrayList listeners = new ArrayList();
     }
 
     /** The player's answer to a noisy-audio broadcast: it pauses with the given reason. */

@@ -57,16 +57,16 @@ public final class MessageRunnable implements Runnable {
         FontMetadataLoader loader = (FontMetadataLoader) this.target;
         // With no callback registered there is nothing to notify, so the load is skipped. The
         // field is read again under the same lock before each notification.
-        synchronized (loader.r) {
-            if (loader.v == null) {
+        synchronized (loader.lock) {
+            if (loader.callback == null) {
                 return;
             }
         }
         try {
-            FontsContractCompat.FontInfo fontInfo = loader.c();
+            FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
             int resultCode = fontInfo.getResultCode();
             if (resultCode == 2) {
-                synchronized (loader.r) {
+                synchronized (loader.lock) {
                 }
             }
             // Any non-zero result, including 2, throws here and is reported through the catch
@@ -79,8 +79,8 @@ public final class MessageRunnable implements Runnable {
                 // The endSection in the outer finally closes this section after the inner sections
                 // have closed.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = loader.q;
-                Context context = loader.o;
+                FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = loader.fontProviderHelper;
+                Context context = loader.context;
                 fontProviderHelper.getClass();
                 FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fontInfo};
                 TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
@@ -90,7 +90,7 @@ public final class MessageRunnable implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.o, null, fontInfo.getUri());
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
                 // Both the typeface and the mapped buffer are needed to build the metadata.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
@@ -104,23 +104,23 @@ public final class MessageRunnable implements Runnable {
             } finally {
                 Trace.endSection();
             }
-            // The callback is read and invoked under loader.r, so it cannot change between the
+            // The callback is read and invoked under loader.lock, so it cannot change between the
             // null check and the call.
-            synchronized (loader.r) {
-                EmojiCompat.MetadataRepoLoaderCallback callback = loader.v;
+            synchronized (loader.lock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                 if (callback != null) {
                     callback.onLoaded(metadataRepo);
                 }
             }
-            loader.b();
+            loader.cleanUp();
         } catch (Throwable error) {
-            synchronized (loader.r) {
-                EmojiCompat.MetadataRepoLoaderCallback callback = loader.v;
+            synchronized (loader.lock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                 if (callback != null) {
                     callback.onFailed(error);
                 }
             }
-            loader.b();
+            loader.cleanUp();
         }
     }
 
@@ -149,30 +149,30 @@ public final class MessageRunnable implements Runnable {
                 return;
             case 4: {
                 ToggleState state = (ToggleState) this.target;
-                // The new p is p && !q, so once false it stays false.
+                // enabled becomes enabled && !blocked, so once false it stays false.
                 boolean enabled = true;
-                if (state.p) {
-                    if (state.q) {
+                if (state.enabled) {
+                    if (state.blocked) {
                         enabled = false;
                     }
                 } else {
                     enabled = false;
                 }
-                state.p = enabled;
+                state.enabled = enabled;
                 return;
             }
             case 5: {
                 FragmentView fragment = (FragmentView) this.target;
-                FragmentViewOwner manager = fragment.f0;
-                Bundle savedState = fragment.r;
-                manager.s.performRestore(savedState);
+                FragmentViewOwner manager = fragment.owner;
+                Bundle savedState = fragment.savedViewState;
+                manager.controller.performRestore(savedState);
                 // The saved bundle is released after hand-off so it is never restored a second
                 // time.
-                fragment.r = null;
+                fragment.savedViewState = null;
                 return;
             }
             case 6: {
-                ArrayList listeners = ((ListenerList) this.target).n;
+                ArrayList listeners = ((ListenerList) this.target).listeners;
                 // The size is captured once, so listeners added during the loop are not visited.
                 int size = listeners.size();
                 int index = 0;
