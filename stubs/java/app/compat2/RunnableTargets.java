@@ -9,6 +9,7 @@ import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.media3.common.util.HandlerWrapper;
 import androidx.savedstate.SavedStateRegistryController;
 
 import java.lang.ref.WeakReference;
@@ -91,29 +92,29 @@ public final class RunnableTargets {
 
     /** The player's answer to a noisy-audio broadcast: it pauses with the given reason. */
     public interface PlayWhenReadyControl {
-        void p0(int reason, boolean playWhenReady);
+        void updatePlayWhenReady(int reason, boolean playWhenReady);
     }
 
-    /** The listener the noisy-audio receiver tells (o is the player). */
+    /** The listener the noisy-audio receiver tells: the player it pauses. */
     public static final class NoisyListener {
-        public final PlayWhenReadyControl o;
+        public final PlayWhenReadyControl player;
 
         public NoisyListener(PlayWhenReadyControl player) {
-            this.o = player;
+            this.player = player;
         }
     }
 
-    /** media3's AudioBecomingNoisyManager: its context (q), receiver (r) and whether it is registered (p). */
+    /** media3's AudioBecomingNoisyManager: its context, receiver and whether the receiver is registered. */
     public static final class NoisyReceiverManager {
-        public Object q;
-        public Object r;
-        public boolean p;
+        public Context context;
+        public NoisyReceiver receiver;
+        public boolean registered;
     }
 
-    /** media3's audio-becoming-noisy receiver: its manager (c) and listener (a). */
+    /** media3's audio-becoming-noisy receiver: its manager and listener. */
     public static final class NoisyReceiver extends BroadcastReceiver {
-        public NoisyReceiverManager c;
-        public NoisyListener a;
+        public NoisyReceiverManager manager;
+        public NoisyListener listener;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -122,42 +123,42 @@ public final class RunnableTargets {
 
     /** Where a network type is read from. */
     public interface NetworkTypeSource {
-        int b();
+        int getNetworkType();
     }
 
-    /** media3's network type observer callback: the listener it tells (a) and the type's source (c). */
+    /** media3's network type observer callback: the listener it tells and the observer it reads the type from. */
     public static final class NetworkTypeCallback {
-        public WeakReference a;
-        public NetworkTypeSource c;
+        public WeakReference<BandwidthListener> listener;
+        public NetworkTypeSource observer;
     }
 
-    /** The bandwidth meter's network type listener (a is the meter). */
+    /** The bandwidth meter's network type listener. */
     public static final class BandwidthListener {
-        public BandwidthMeterState a;
+        public BandwidthMeterState meter;
     }
 
-    /** media3 SlidingPercentile's samples (a) and counters (c, d, e). */
+    /** media3 SlidingPercentile's samples, sort order and counters. */
     public static final class PercentileState {
-        public final ArrayList a = new ArrayList();
-        public int c;
-        public int d;
-        public int e;
+        public final ArrayList samples = new ArrayList();
+        public int currentSortOrder;
+        public int nextSampleIndex;
+        public int totalWeight;
     }
 
     /** media3 DefaultBandwidthMeter's state: network type, country, estimate, clock and counters. */
     public static final class BandwidthMeterState {
-        public int n;
-        public boolean e;
-        public String o;
-        public Context a;
-        public long l;
-        public Object d;
-        public int g;
-        public long h;
-        public long i;
-        public long k;
-        public long j;
-        public PercentileState f = new PercentileState();
+        public int networkType;
+        public boolean resetOnNetworkTypeChange;
+        public String countryCode;
+        public Context context;
+        public long bitrateEstimate;
+        public Object clock;
+        public int streamCount;
+        public long sampleStartMs;
+        public long sampleBytes;
+        public long totalBytes;
+        public long totalElapsedMs;
+        public PercentileState slidingPercentile = new PercentileState();
         /** Initial bitrate estimates by network type; a type with none starts at 1 Mbit/s. */
         public final HashMap<Integer, Long> initialEstimates = new HashMap<>();
         public long lastSampleElapsedMs;
@@ -165,30 +166,30 @@ public final class RunnableTargets {
         public long lastSampleBitrate;
 
         /** The initial bitrate estimate for a network type. */
-        public long a(int networkType) {
+        public long initialBitrateEstimate(int networkType) {
             Long estimate = initialEstimates.get(networkType);
             return estimate != null ? estimate : 1_000_000L;
         }
 
         /** Records a bandwidth sample: elapsed time, bytes moved and the bitrate estimate. */
-        public void b(int elapsedMs, long bytes, long bitrate) {
+        public void notifyBandwidthSample(int elapsedMs, long bytes, long bitrate) {
             lastSampleElapsedMs = elapsedMs;
             lastSampleBytes = bytes;
             lastSampleBitrate = bitrate;
         }
     }
 
-    /** The player's audio session state: its background value (f) and foreground handler (d). */
+    /** The player's audio session id state: its background value, foreground handler and foreground value. */
     public static final class AudioSessionState {
-        public Object f;
-        public Object d;
-        public Object foreground;
+        public Integer backgroundState;
+        public HandlerWrapper foregroundHandler;
+        public Object foregroundState;
     }
 
-    /** The player side of the audio session: its session state (Q) and context (s). */
+    /** The player side of the audio session: its audio session id state and context. */
     public static final class PlayerAudioSession {
-        public AudioSessionState Q;
-        public Context s;
+        public AudioSessionState audioSessionIdState;
+        public Context context;
     }
 
     /** Hands a new audio session id to the foreground state. */
@@ -203,7 +204,7 @@ public final class RunnableTargets {
 
         @Override
         public void run() {
-            state.foreground = value;
+            state.foregroundState = value;
         }
     }
 }

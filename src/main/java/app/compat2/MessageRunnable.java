@@ -185,33 +185,33 @@ public final class MessageRunnable implements Runnable {
             }
             case 7: {
                 NoisyReceiverManager manager = (NoisyReceiverManager) this.target;
-                ((Context) manager.q).unregisterReceiver((NoisyReceiver) manager.r);
+                manager.context.unregisterReceiver(manager.receiver);
                 return;
             }
             case 8: {
                 NoisyReceiver receiver = (NoisyReceiver) this.target;
-                if (receiver.c.p) {
-                    receiver.a.o.p0(3, false);
+                if (receiver.manager.registered) {
+                    receiver.listener.player.updatePlayWhenReady(3, false);
                 }
                 return;
             }
             case 9: {
                 NetworkTypeCallback callback = (NetworkTypeCallback) this.target;
-                BandwidthListener listener = (BandwidthListener) callback.a.get();
+                BandwidthListener listener = callback.listener.get();
                 if (listener != null) {
-                    int networkType = callback.c.b();
-                    BandwidthMeterState meter = listener.a;
+                    int networkType = callback.observer.getNetworkType();
+                    BandwidthMeterState meter = listener.meter;
                     synchronized (meter) {
-                        int currentType = meter.n;
-                        // Updates only when no type has been recorded yet or e is set, and the
+                        int currentType = meter.networkType;
+                        // Updates only when no type is recorded yet or resetOnNetworkTypeChange is set, and the
                         // type changed or no country is known.
-                        if ((currentType == 0 || meter.e) && (currentType != networkType || meter.o == null)) {
-                            meter.n = networkType;
+                        if ((currentType == 0 || meter.resetOnNetworkTypeChange) && (currentType != networkType || meter.countryCode == null)) {
+                            meter.networkType = networkType;
                             // Types 0, 1 and 8 record only the new type. Every other type also
                             // resets the sampling state below.
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
-                                if (meter.o == null) {
-                                    Context context = meter.a;
+                                if (meter.countryCode == null) {
+                                    Context context = meter.context;
                                     String country;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;
@@ -226,23 +226,23 @@ public final class MessageRunnable implements Runnable {
                                     } else {
                                         country = Ascii.toUpperCase(Locale.getDefault().getCountry());
                                     }
-                                    meter.o = country;
+                                    meter.countryCode = country;
                                 }
-                                meter.l = meter.a(networkType);
-                                meter.d.getClass();
+                                meter.bitrateEstimate = meter.initialBitrateEstimate(networkType);
+                                meter.clock.getClass();
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                // The elapsed interval is 0 when g is 0. The counters are then
+                                // The elapsed interval is 0 when streamCount is 0. The counters are then
                                 // reset, so the next interval starts at this moment.
-                                meter.b(meter.g > 0 ? (int) (elapsedRealtime - meter.h) : 0, meter.i, meter.l);
-                                meter.h = elapsedRealtime;
-                                meter.i = 0L;
-                                meter.k = 0L;
-                                meter.j = 0L;
-                                PercentileState sampler = meter.f;
-                                sampler.a.clear();
-                                sampler.c = -1;
-                                sampler.d = 0;
-                                sampler.e = 0;
+                                meter.notifyBandwidthSample(meter.streamCount > 0 ? (int) (elapsedRealtime - meter.sampleStartMs) : 0, meter.sampleBytes, meter.bitrateEstimate);
+                                meter.sampleStartMs = elapsedRealtime;
+                                meter.sampleBytes = 0L;
+                                meter.totalBytes = 0L;
+                                meter.totalElapsedMs = 0L;
+                                PercentileState sampler = meter.slidingPercentile;
+                                sampler.samples.clear();
+                                sampler.currentSortOrder = -1;
+                                sampler.nextSampleIndex = 0;
+                                sampler.totalWeight = 0;
                             }
                         }
                     }
@@ -251,13 +251,13 @@ public final class MessageRunnable implements Runnable {
             }
             case 10: {
                 PlayerAudioSession player = (PlayerAudioSession) this.target;
-                AudioSessionState listeners = player.Q;
-                Context context = player.s;
+                AudioSessionState sessionState = player.audioSessionIdState;
+                Context context = player.context;
                 int generatedId = AudioManagerCompat.getAudioManager(context).generateAudioSessionId();
                 // A generated ID of -1 is stored as 0.
-                Integer audioSessionId = (Integer) (listeners.f = generatedId == -1 ? 0 : generatedId);
-                AudioSessionUpdate event = new AudioSessionUpdate(listeners, audioSessionId, 0);
-                HandlerWrapper handler = (HandlerWrapper) listeners.d;
+                Integer audioSessionId = (sessionState.backgroundState = generatedId == -1 ? 0 : generatedId);
+                AudioSessionUpdate event = new AudioSessionUpdate(sessionState, audioSessionId, 0);
+                HandlerWrapper handler = sessionState.foregroundHandler;
                 // The event is posted only while the handler's thread is alive.
                 if (handler.getLooper().getThread().isAlive()) {
                     handler.post(event);
