@@ -2,6 +2,7 @@ package app.compat2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Trace;
@@ -14,9 +15,12 @@ import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.os.TraceCompat;
 import androidx.core.provider.FontsContractCompat;
 import java.nio.ByteBuffer;
+import androidx.core.provider.FontsContractCompat.Columns;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.common.util.Log;
@@ -71,7 +75,7 @@ public final class MessageRunnable implements Runnable {
             }
             // Any non-zero result, including 2, throws here and is reported through the catch
             // below.
-            if (resultCode != 0) {
+            if (resultCode != Columns.RESULT_CODE_OK) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
             MetadataRepo metadataRepo;
@@ -86,7 +90,7 @@ public final class MessageRunnable implements Runnable {
                 TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, Typeface.NORMAL);
                 } finally {
                     Trace.endSection();
                 }
@@ -191,7 +195,7 @@ public final class MessageRunnable implements Runnable {
             case 8: {
                 NoisyReceiver receiver = (NoisyReceiver) this.target;
                 if (receiver.manager.registered) {
-                    receiver.listener.player.updatePlayWhenReady(3, false);
+                    receiver.listener.player.updatePlayWhenReady(Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY, false);
                 }
                 return;
             }
@@ -205,11 +209,11 @@ public final class MessageRunnable implements Runnable {
                         int currentType = meter.networkType;
                         // Updates only when no type is recorded yet or resetOnNetworkTypeChange is set, and the
                         // type changed or no country is known.
-                        if ((currentType == 0 || meter.resetOnNetworkTypeChange) && (currentType != networkType || meter.countryCode == null)) {
+                        if ((currentType == C.NETWORK_TYPE_UNKNOWN || meter.resetOnNetworkTypeChange) && (currentType != networkType || meter.countryCode == null)) {
                             meter.networkType = networkType;
-                            // Types 0, 1 and 8 record only the new type. Every other type also
+                            // The unknown, offline and other types record only the new type. Any further type also
                             // resets the sampling state below.
-                            if (networkType != 1 && networkType != 0 && networkType != 8) {
+                            if (networkType != C.NETWORK_TYPE_OFFLINE && networkType != C.NETWORK_TYPE_UNKNOWN && networkType != C.NETWORK_TYPE_OTHER) {
                                 if (meter.countryCode == null) {
                                     Context context = meter.context;
                                     String country;
@@ -255,7 +259,7 @@ public final class MessageRunnable implements Runnable {
                 Context context = player.context;
                 int generatedId = AudioManagerCompat.getAudioManager(context).generateAudioSessionId();
                 // A generated ID of -1 is stored as 0.
-                Integer audioSessionId = (sessionState.backgroundState = generatedId == -1 ? 0 : generatedId);
+                Integer audioSessionId = (sessionState.backgroundState = generatedId == AudioManager.ERROR ? C.AUDIO_SESSION_ID_UNSET : generatedId);
                 AudioSessionUpdate event = new AudioSessionUpdate(sessionState, audioSessionId, 0);
                 HandlerWrapper handler = sessionState.foregroundHandler;
                 // The event is posted only while the handler's thread is alive.
