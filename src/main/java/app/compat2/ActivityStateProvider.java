@@ -24,7 +24,7 @@ public final class ActivityStateProvider implements SavedStateRegistry.SavedStat
         switch (this.kind) {
             case 0: {
                 Bundle bundle = new Bundle();
-                ActivityResultRegistry registry = this.activity.x;
+                ActivityResultRegistry registry = this.activity.results;
                 registry.getClass();
                 // The registry writes its request codes and keys (paired by index), its launched
                 // keys and a clone of its pending results under the KEY_COMPONENT_ACTIVITY_* keys.
@@ -35,8 +35,8 @@ public final class ActivityStateProvider implements SavedStateRegistry.SavedStat
                 ActivityHost host;
                 do {
                     host = this.activity;
-                } while (ActivityHost.o(host.n()));
-                host.G.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                } while (ActivityHost.markCreated(host.getSupportFragmentManager()));
+                host.fragmentLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 return new Bundle();
             }
         }
