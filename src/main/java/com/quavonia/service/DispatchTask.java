@@ -10,8 +10,8 @@ import java.io.Serializable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k4.RunStatus;
-import k4.WaitState;
+import app.sequencer.RunStatus;
+import app.sequencer.WaitState;
 
 /**
  * Runnable that branches on taskType. Type 0 shows a notification from (service, context,
