@@ -53,15 +53,15 @@ public final class DispatchTask implements Runnable {
             default: {
                 AbstractFuture inputFuture = (AbstractFuture) firstArg;
                 SettableFuture resultConsumer = (SettableFuture) secondArg;
-                ListenableFuture listenableFuture = (ListenableFuture) thirdArg;
-                Future listenableFuture2 = (ListenableFuture) fourthArg;
+                ListenableFuture previousFuture = (ListenableFuture) thirdArg;
+                Future outputFuture = (ListenableFuture) fourthArg;
                 AtomicReference waitState = (WaitState) fifthArg;
-                // When the input is done, its result future goes to the consumer. Otherwise, if
+                // When the input is done, the previous future goes to the consumer. Otherwise, if
                 // the output was cancelled, the compareAndSet lets only the first NOT_RUN to
                 // CANCELLED transition cancel the input.
                 if (inputFuture.isDone()) {
-                    resultConsumer.setFuture(listenableFuture);
-                } else if (listenableFuture2.isCancelled()) {
+                    resultConsumer.setFuture(previousFuture);
+                } else if (outputFuture.isCancelled()) {
                     int sentinel = WaitState.sentinel;
                     if (waitState.compareAndSet(RunStatus.NOT_RUN, RunStatus.CANCELLED)) {
                         inputFuture.cancel(false);
