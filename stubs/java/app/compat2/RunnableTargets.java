@@ -9,6 +9,7 @@ import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.media3.common.util.HandlerWrapper;
 import androidx.savedstate.SavedStateRegistryController;
 
 import java.lang.ref.WeakReference;
@@ -26,22 +27,22 @@ public final class RunnableTargets {
 
     /** emoji2's font-request metadata loader: fetches the emoji font named by its request. */
     public static final class FontMetadataLoader {
-        public final Object r = new Object();
-        public EmojiCompat.MetadataRepoLoaderCallback v;
-        public final FontRequestEmojiCompatConfig.FontProviderHelper q;
-        public final Context o;
+        public final Object lock = new Object();
+        public EmojiCompat.MetadataRepoLoaderCallback callback;
+        public final FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper;
+        public final Context context;
         public final FontRequest request;
 
         public FontMetadataLoader(Context context, FontRequest request, FontRequestEmojiCompatConfig.FontProviderHelper helper) {
-            this.o = context;
+            this.context = context;
             this.request = request;
-            this.q = helper;
+            this.fontProviderHelper = helper;
         }
 
         /** Fetches the font; a failed fetch throws, naming its status. */
-        public FontsContractCompat.FontInfo c() throws Exception {
-            FontsContractCompat.FontFamilyResult result = q.fetchFonts(o, request);
-            if (result.getStatusCode() != 0) {
+        public FontsContractCompat.FontInfo retrieveFontInfo() throws Exception {
+            FontsContractCompat.FontFamilyResult result = fontProviderHelper.fetchFonts(context, request);
+            if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
                 throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
             }
             FontsContractCompat.FontInfo[] fonts = result.getFonts();
@@ -52,32 +53,32 @@ public final class RunnableTargets {
         }
 
         /** Drops the callback once the load has ended. */
-        public void b() {
-            synchronized (r) {
-                v = null;
+        public void cleanUp() {
+            synchronized (lock) {
+                callback = null;
             }
         }
     }
 
-    /** An unidentified library state holding two flags. */
+    /** An unidentified library state holding two flags: blocked turns enabled off for good. */
     public static final class ToggleState {
-        public boolean p;
-        public boolean q;
+        public boolean enabled;
+        public boolean blocked;
     }
 
     /** A fragment's view lifecycle owner: the controller that restores its saved state. */
     public static final class FragmentViewOwner {
-        public final SavedStateRegistryController s;
+        public final SavedStateRegistryController controller;
 
         public FragmentViewOwner(SavedStateRegistryController controller) {
-            this.s = controller;
+            this.controller = controller;
         }
     }
 
-    /** A fragment's view state: its view lifecycle owner and the saved bundle it restores. */
+    /** A fragment's view state: its view lifecycle owner and the saved view state it restores. */
     public static final class FragmentView {
-        public FragmentViewOwner f0;
-        public Bundle r;
+        public FragmentViewOwner owner;
+        public Bundle savedViewState;
     }
 
     /** A library listener whose notification has no body left. */
@@ -86,34 +87,34 @@ public final class RunnableTargets {
 
     /** A holder of library listeners. */
     public static final class ListenerList {
-        public final ArrayList n = new ArrayList();
+        public final ArrayList listeners = new ArrayList();
     }
 
     /** The player's answer to a noisy-audio broadcast: it pauses with the given reason. */
     public interface PlayWhenReadyControl {
-        void p0(int reason, boolean playWhenReady);
+        void updatePlayWhenReady(int reason, boolean playWhenReady);
     }
 
-    /** The listener the noisy-audio receiver tells (o is the player). */
+    /** The listener the noisy-audio receiver tells: the player it pauses. */
     public static final class NoisyListener {
-        public final PlayWhenReadyControl o;
+        public final PlayWhenReadyControl player;
 
         public NoisyListener(PlayWhenReadyControl player) {
-            this.o = player;
+            this.player = player;
         }
     }
 
-    /** media3's AudioBecomingNoisyManager: its context (q), receiver (r) and whether it is registered (p). */
+    /** media3's AudioBecomingNoisyManager: its context, receiver and whether the receiver is registered. */
     public static final class NoisyReceiverManager {
-        public Object q;
-        public Object r;
-        public boolean p;
+        public Context context;
+        public NoisyReceiver receiver;
+        public boolean registered;
     }
 
-    /** media3's audio-becoming-noisy receiver: its manager (c) and listener (a). */
+    /** media3's audio-becoming-noisy receiver: its manager and listener. */
     public static final class NoisyReceiver extends BroadcastReceiver {
-        public NoisyReceiverManager c;
-        public NoisyListener a;
+        public NoisyReceiverManager manager;
+        public NoisyListener listener;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -122,42 +123,42 @@ public final class RunnableTargets {
 
     /** Where a network type is read from. */
     public interface NetworkTypeSource {
-        int b();
+        int getNetworkType();
     }
 
-    /** media3's network type observer callback: the listener it tells (a) and the type's source (c). */
+    /** media3's network type observer callback: the listener it tells and the observer it reads the type from. */
     public static final class NetworkTypeCallback {
-        public WeakReference a;
-        public NetworkTypeSource c;
+        public WeakReference<BandwidthListener> listener;
+        public NetworkTypeSource observer;
     }
 
-    /** The bandwidth meter's network type listener (a is the meter). */
+    /** The bandwidth meter's network type listener. */
     public static final class BandwidthListener {
-        public BandwidthMeterState a;
+        public BandwidthMeterState meter;
     }
 
-    /** media3 SlidingPercentile's samples (a) and counters (c, d, e). */
+    /** media3 SlidingPercentile's samples, sort order and counters. */
     public static final class PercentileState {
-        public final ArrayList a = new ArrayList();
-        public int c;
-        public int d;
-        public int e;
+        public final ArrayList samples = new ArrayList();
+        public int currentSortOrder;
+        public int nextSampleIndex;
+        public int totalWeight;
     }
 
     /** media3 DefaultBandwidthMeter's state: network type, country, estimate, clock and counters. */
     public static final class BandwidthMeterState {
-        public int n;
-        public boolean e;
-        public String o;
-        public Context a;
-        public long l;
-        public Object d;
-        public int g;
-        public long h;
-        public long i;
-        public long k;
-        public long j;
-        public PercentileState f = new PercentileState();
+        public int networkType;
+        public boolean resetOnNetworkTypeChange;
+        public String countryCode;
+        public Context context;
+        public long bitrateEstimate;
+        public Object clock;
+        public int streamCount;
+        public long sampleStartMs;
+        public long sampleBytes;
+        public long totalBytes;
+        public long totalElapsedMs;
+        public PercentileState slidingPercentile = new PercentileState();
         /** Initial bitrate estimates by network type; a type with none starts at 1 Mbit/s. */
         public final HashMap<Integer, Long> initialEstimates = new HashMap<>();
         public long lastSampleElapsedMs;
@@ -165,30 +166,30 @@ public final class RunnableTargets {
         public long lastSampleBitrate;
 
         /** The initial bitrate estimate for a network type. */
-        public long a(int networkType) {
+        public long initialBitrateEstimate(int networkType) {
             Long estimate = initialEstimates.get(networkType);
             return estimate != null ? estimate : 1_000_000L;
         }
 
         /** Records a bandwidth sample: elapsed time, bytes moved and the bitrate estimate. */
-        public void b(int elapsedMs, long bytes, long bitrate) {
+        public void notifyBandwidthSample(int elapsedMs, long bytes, long bitrate) {
             lastSampleElapsedMs = elapsedMs;
             lastSampleBytes = bytes;
             lastSampleBitrate = bitrate;
         }
     }
 
-    /** The player's audio session state: its background value (f) and foreground handler (d). */
+    /** The player's audio session id state: its background value, foreground handler and foreground value. */
     public static final class AudioSessionState {
-        public Object f;
-        public Object d;
-        public Object foreground;
+        public Integer backgroundState;
+        public HandlerWrapper foregroundHandler;
+        public Object foregroundState;
     }
 
-    /** The player side of the audio session: its session state (Q) and context (s). */
+    /** The player side of the audio session: its audio session id state and context. */
     public static final class PlayerAudioSession {
-        public AudioSessionState Q;
-        public Context s;
+        public AudioSessionState audioSessionIdState;
+        public Context context;
     }
 
     /** Hands a new audio session id to the foreground state. */
@@ -203,7 +204,7 @@ public final class RunnableTargets {
 
         @Override
         public void run() {
-            state.foreground = value;
+            state.foregroundState = value;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.compat2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Trace;
@@ -14,9 +15,12 @@ import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.os.TraceCompat;
 import androidx.core.provider.FontsContractCompat;
 import java.nio.ByteBuffer;
+import androidx.core.provider.FontsContractCompat.Columns;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.common.util.Log;
@@ -57,21 +61,21 @@ public final class MessageRunnable implements Runnable {
         FontMetadataLoader loader = (FontMetadataLoader) this.target;
         // With no callback registered there is nothing to notify, so the load is skipped. The
         // field is read again under the same lock before each notification.
-        synchronized (loader.r) {
-            if (loader.v == null) {
+        synchronized (loader.lock) {
+            if (loader.callback == null) {
                 return;
             }
         }
         try {
-            FontsContractCompat.FontInfo fontInfo = loader.c();
+            FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
             int resultCode = fontInfo.getResultCode();
             if (resultCode == 2) {
-                synchronized (loader.r) {
+                synchronized (loader.lock) {
                 }
             }
             // Any non-zero result, including 2, throws here and is reported through the catch
             // below.
-            if (resultCode != 0) {
+            if (resultCode != Columns.RESULT_CODE_OK) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
             MetadataRepo metadataRepo;
@@ -79,18 +83,18 @@ public final class MessageRunnable implements Runnable {
                 // The endSection in the outer finally closes this section after the inner sections
                 // have closed.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = loader.q;
-                Context context = loader.o;
+                FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = loader.fontProviderHelper;
+                Context context = loader.context;
                 fontProviderHelper.getClass();
                 FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fontInfo};
                 TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, Typeface.NORMAL);
                 } finally {
                     Trace.endSection();
                 }
-                ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.o, null, fontInfo.getUri());
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
                 // Both the typeface and the mapped buffer are needed to build the metadata.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
@@ -104,23 +108,23 @@ public final class MessageRunnable implements Runnable {
             } finally {
                 Trace.endSection();
             }
-            // The callback is read and invoked under loader.r, so it cannot change between the
+            // The callback is read and invoked under loader.lock, so it cannot change between the
             // null check and the call.
-            synchronized (loader.r) {
-                EmojiCompat.MetadataRepoLoaderCallback callback = loader.v;
+            synchronized (loader.lock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                 if (callback != null) {
                     callback.onLoaded(metadataRepo);
                 }
             }
-            loader.b();
+            loader.cleanUp();
         } catch (Throwable error) {
-            synchronized (loader.r) {
-                EmojiCompat.MetadataRepoLoaderCallback callback = loader.v;
+            synchronized (loader.lock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                 if (callback != null) {
                     callback.onFailed(error);
                 }
             }
-            loader.b();
+            loader.cleanUp();
         }
     }
 
@@ -131,48 +135,48 @@ public final class MessageRunnable implements Runnable {
                 ((AppCompatActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1: {
-                k_2 executor = (k_2) this.target;
-                Runnable runnable = executor.p;
-                // The pending runnable runs once and is then cleared. If it throws, p keeps its
+                ReportExecutor executor = (ReportExecutor) this.target;
+                Runnable runnable = executor.runnable;
+                // The pending runnable runs once and is then cleared. If it throws, runnable keeps its
                 // value.
                 if (runnable != null) {
                     runnable.run();
-                    executor.p = null;
+                    executor.runnable = null;
                 }
                 return;
             }
             case 2:
-                m_2.b((m_2) this.target);
+                FullyDrawnReporterState.runReport((FullyDrawnReporterState) this.target);
                 return;
             case 3:
                 loadEmojiFont();
                 return;
             case 4: {
                 ToggleState state = (ToggleState) this.target;
-                // The new p is p && !q, so once false it stays false.
+                // enabled becomes enabled && !blocked, so once false it stays false.
                 boolean enabled = true;
-                if (state.p) {
-                    if (state.q) {
+                if (state.enabled) {
+                    if (state.blocked) {
                         enabled = false;
                     }
                 } else {
                     enabled = false;
                 }
-                state.p = enabled;
+                state.enabled = enabled;
                 return;
             }
             case 5: {
                 FragmentView fragment = (FragmentView) this.target;
-                FragmentViewOwner manager = fragment.f0;
-                Bundle savedState = fragment.r;
-                manager.s.performRestore(savedState);
+                FragmentViewOwner manager = fragment.owner;
+                Bundle savedState = fragment.savedViewState;
+                manager.controller.performRestore(savedState);
                 // The saved bundle is released after hand-off so it is never restored a second
                 // time.
-                fragment.r = null;
+                fragment.savedViewState = null;
                 return;
             }
             case 6: {
-                ArrayList listeners = ((ListenerList) this.target).n;
+                ArrayList listeners = ((ListenerList) this.target).listeners;
                 // The size is captured once, so listeners added during the loop are not visited.
                 int size = listeners.size();
                 int index = 0;
@@ -185,33 +189,33 @@ public final class MessageRunnable implements Runnable {
             }
             case 7: {
                 NoisyReceiverManager manager = (NoisyReceiverManager) this.target;
-                ((Context) manager.q).unregisterReceiver((NoisyReceiver) manager.r);
+                manager.context.unregisterReceiver(manager.receiver);
                 return;
             }
             case 8: {
                 NoisyReceiver receiver = (NoisyReceiver) this.target;
-                if (receiver.c.p) {
-                    receiver.a.o.p0(3, false);
+                if (receiver.manager.registered) {
+                    receiver.listener.player.updatePlayWhenReady(Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY, false);
                 }
                 return;
             }
             case 9: {
                 NetworkTypeCallback callback = (NetworkTypeCallback) this.target;
-                BandwidthListener listener = (BandwidthListener) callback.a.get();
+                BandwidthListener listener = callback.listener.get();
                 if (listener != null) {
-                    int networkType = callback.c.b();
-                    BandwidthMeterState meter = listener.a;
+                    int networkType = callback.observer.getNetworkType();
+                    BandwidthMeterState meter = listener.meter;
                     synchronized (meter) {
-                        int currentType = meter.n;
-                        // Updates only when no type has been recorded yet or e is set, and the
+                        int currentType = meter.networkType;
+                        // Updates only when no type is recorded yet or resetOnNetworkTypeChange is set, and the
                         // type changed or no country is known.
-                        if ((currentType == 0 || meter.e) && (currentType != networkType || meter.o == null)) {
-                            meter.n = networkType;
-                            // Types 0, 1 and 8 record only the new type. Every other type also
+                        if ((currentType == C.NETWORK_TYPE_UNKNOWN || meter.resetOnNetworkTypeChange) && (currentType != networkType || meter.countryCode == null)) {
+                            meter.networkType = networkType;
+                            // The unknown, offline and other types record only the new type. Any further type also
                             // resets the sampling state below.
-                            if (networkType != 1 && networkType != 0 && networkType != 8) {
-                                if (meter.o == null) {
-                                    Context context = meter.a;
+                            if (networkType != C.NETWORK_TYPE_OFFLINE && networkType != C.NETWORK_TYPE_UNKNOWN && networkType != C.NETWORK_TYPE_OTHER) {
+                                if (meter.countryCode == null) {
+                                    Context context = meter.context;
                                     String country;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;
@@ -226,23 +230,23 @@ public final class MessageRunnable implements Runnable {
                                     } else {
                                         country = Ascii.toUpperCase(Locale.getDefault().getCountry());
                                     }
-                                    meter.o = country;
+                                    meter.countryCode = country;
                                 }
-                                meter.l = meter.a(networkType);
-                                meter.d.getClass();
+                                meter.bitrateEstimate = meter.initialBitrateEstimate(networkType);
+                                meter.clock.getClass();
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                // The elapsed interval is 0 when g is 0. The counters are then
+                                // The elapsed interval is 0 when streamCount is 0. The counters are then
                                 // reset, so the next interval starts at this moment.
-                                meter.b(meter.g > 0 ? (int) (elapsedRealtime - meter.h) : 0, meter.i, meter.l);
-                                meter.h = elapsedRealtime;
-                                meter.i = 0L;
-                                meter.k = 0L;
-                                meter.j = 0L;
-                                PercentileState sampler = meter.f;
-                                sampler.a.clear();
-                                sampler.c = -1;
-                                sampler.d = 0;
-                                sampler.e = 0;
+                                meter.notifyBandwidthSample(meter.streamCount > 0 ? (int) (elapsedRealtime - meter.sampleStartMs) : 0, meter.sampleBytes, meter.bitrateEstimate);
+                                meter.sampleStartMs = elapsedRealtime;
+                                meter.sampleBytes = 0L;
+                                meter.totalBytes = 0L;
+                                meter.totalElapsedMs = 0L;
+                                PercentileState sampler = meter.slidingPercentile;
+                                sampler.samples.clear();
+                                sampler.currentSortOrder = -1;
+                                sampler.nextSampleIndex = 0;
+                                sampler.totalWeight = 0;
                             }
                         }
                     }
@@ -251,13 +255,13 @@ public final class MessageRunnable implements Runnable {
             }
             case 10: {
                 PlayerAudioSession player = (PlayerAudioSession) this.target;
-                AudioSessionState listeners = player.Q;
-                Context context = player.s;
+                AudioSessionState sessionState = player.audioSessionIdState;
+                Context context = player.context;
                 int generatedId = AudioManagerCompat.getAudioManager(context).generateAudioSessionId();
                 // A generated ID of -1 is stored as 0.
-                Integer audioSessionId = (Integer) (listeners.f = generatedId == -1 ? 0 : generatedId);
-                AudioSessionUpdate event = new AudioSessionUpdate(listeners, audioSessionId, 0);
-                HandlerWrapper handler = (HandlerWrapper) listeners.d;
+                Integer audioSessionId = (sessionState.backgroundState = generatedId == AudioManager.ERROR ? C.AUDIO_SESSION_ID_UNSET : generatedId);
+                AudioSessionUpdate event = new AudioSessionUpdate(sessionState, audioSessionId, 0);
+                HandlerWrapper handler = sessionState.foregroundHandler;
                 // The event is posted only while the handler's thread is alive.
                 if (handler.getLooper().getThread().isAlive()) {
                     handler.post(event);
