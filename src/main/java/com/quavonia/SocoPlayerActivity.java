@@ -107,6 +107,15 @@ public class SocoPlayerActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Carries List<HouseInfo> at runtime so Gson builds typed list elements.
+     */
+    private static class HouseInfoListToken extends TypeToken<List<HouseInfo>> {
+
+        public HouseInfoListToken() {
+        }
+    }
+
     public SocoEvent currentEvent;
     public final ArrayList streams = new ArrayList();
     /**
@@ -465,7 +474,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
 
         // The subclass keeps the List<HouseInfo> element type, which a plain List.class would
         // lose.
-        TypeToken listToken = new SocoPlayerActivity$1();
+        TypeToken listToken = new HouseInfoListToken();
         String jsonContent = m.group(1);
         Gson g = gson;
         Object obj = g.fromJson(jsonContent, listToken);
