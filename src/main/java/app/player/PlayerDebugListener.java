@@ -7,11 +7,11 @@ import androidx.media3.exoplayer.util.EventLogger;
  */
 public final class PlayerDebugListener extends EventLogger
 {
-    public final SingleChannelPlayer $lifAccessor;
+    public final SingleChannelPlayer host;
 
     public PlayerDebugListener(SingleChannelPlayer host)
     {
-        this.$lifAccessor = host;
+        this.host = host;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class PlayerDebugListener extends EventLogger
     {
         // The "D " prefix matches the other debug lines written to the console.
         super.logd(message);
-        (($lifAccessor)).appendLog((new StringBuilder("D ")).append(message).toString());
+        host.appendLog((new StringBuilder("D ")).append(message).toString());
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class PlayerDebugListener extends EventLogger
     {
         // The "E " prefix matches the error lines written by the event listener.
         super.loge(message);
-        (($lifAccessor)).appendLog((new StringBuilder("E ")).append(message).toString());
+        host.appendLog((new StringBuilder("E ")).append(message).toString());
     }
 
 }

@@ -2,26 +2,27 @@ package app.player;
 
 import android.view.View;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quavonia.SgPlayerActivity;
 
 /**
- * Player runnables picked by {@code $processingLevel}: 0 is the status ticker that tracks buffer
+ * Player runnables picked by {@code mode}: 0 is the status ticker that tracks buffer
  * health once a second, 1 rebuilds the player, any other value reloads the channel source.
  */
 public final class PlayerTask implements Runnable
 {
-    public final int $processingLevel;
-    public final SingleChannelPlayer $lifAccessor;
+    public final int mode;
+    public final SingleChannelPlayer host;
 
     // Buffered duration above which playback counts as healthy.
     private static final long HEALTHY_BUFFER_MS = 15_000L;
 
-    public PlayerTask(SingleChannelPlayer host, int $processingLevel)
+    public PlayerTask(SingleChannelPlayer host, int mode)
     {
-        this.$processingLevel = $processingLevel;
-        this.$lifAccessor = host;
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
@@ -29,34 +30,34 @@ public final class PlayerTask implements Runnable
     {
         // Arrow cases never fall through, so listing default first is harmless: it runs only for
         // values other than 0 and 1.
-        switch ($processingLevel) {
+        switch (mode) {
             // Reload the channel source into the current player
-            default -> {SingleChannelPlayer s1z = ($lifAccessor);
-                ExoPlayer p1 = s1z.exoPlayer;
-                if (p1 != null) {
+            default -> {SingleChannelPlayer host = this.host;
+                ExoPlayer exo = host.exoPlayer;
+                if (exo != null) {
                     // Live channels keep their current source; other channels get a freshly
                     // created source set on the player first.
-                    if (s1z.live) p1.prepare();
+                    if (host.live) exo.prepare();
                     else {
-                        p1.setMediaSource(ChannelMediaFactory.createSource(s1z.channel));
-                        s1z.exoPlayer.prepare();
+                        exo.setMediaSource(ChannelMediaFactory.createSource(host.channel));
+                        host.exoPlayer.prepare();
                     }
-                    s1z.exoPlayer.play();
+                    host.exoPlayer.play();
                 }
             }
             // Status ticker: updates the buffer-health views, then re-posts itself
-            case 0 -> {SingleChannelPlayer s1z = ($lifAccessor);
-                ExoPlayer exo = s1z.exoPlayer;
+            case 0 -> {SingleChannelPlayer host = this.host;
+                ExoPlayer exo = host.exoPlayer;
                 if (exo != null) {
                     boolean playing = exo.isPlaying();
-                    long buffered = s1z.exoPlayer.getCurrentLiveOffset();
-                    // -9223372036854775807L marks an unknown duration
-                    boolean healthyNow = playing && buffered != -9223372036854775807L && buffered > HEALTHY_BUFFER_MS;
+                    long buffered = host.exoPlayer.getCurrentLiveOffset();
+                    // C.TIME_UNSET marks an unknown duration
+                    boolean healthyNow = playing && buffered != C.TIME_UNSET && buffered > HEALTHY_BUFFER_MS;
                     // Views change only when health flips, not on every one-second tick. A buffer
                     // of exactly 15_000 ms still counts as unhealthy.
-                    if (healthyNow != s1z.bufferHealthy) {
-                        s1z.bufferHealthy = healthyNow;
-                        SgPlayerActivity act = (SgPlayerActivity) s1z.activity;
+                    if (healthyNow != host.bufferHealthy) {
+                        host.bufferHealthy = healthyNow;
+                        SgPlayerActivity act = host.activity;
                         act.binding.bufferHealthIndicator.setVisibility(healthyNow ? View.VISIBLE : View.GONE);
                         View fs = act.fullscreenIcon;
                         if (fs != null) {
@@ -65,13 +66,13 @@ public final class PlayerTask implements Runnable
                         }
                     }
                 }
-                SingleChannelPlayer s0z = ($lifAccessor);
+                SingleChannelPlayer s0z = this.host;
                 // This re-posts unconditionally, even while no player exists, so the tick keeps
                 // running until release clears the handler.
                 s0z.handler.postDelayed(s0z.statusTicker, 1_000L);
             }
             // Rebuild the player
-            case 1 -> {(($lifAccessor)).startPlayback();
+            case 1 -> {host.startPlayback();
             }
         }
     }

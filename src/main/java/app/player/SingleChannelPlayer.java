@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 
+import com.quavonia.R;
 import com.quavonia.SgPlayerActivity;
 import com.quavonia.SgPlayerUiCallbacks;
 import com.quavonia.ui.main.model.MainChannel;
@@ -24,7 +25,7 @@ public final class SingleChannelPlayer
     public final Context appContext;
     public final PlayerView playerView;
     public final MainChannel channel;
-    public final PlayerListener activity;
+    public final SgPlayerActivity activity;
     public final boolean live;
 
     /**
@@ -54,20 +55,20 @@ public final class SingleChannelPlayer
         this.live = ChannelMediaFactory.isHls(channel);
     }
 
-    public static void retry(SingleChannelPlayer $this)
+    public static void retry(SingleChannelPlayer owner)
     {
         // Linear backoff: live waits 2000, 4000, 6000 ms and other channels wait 1000, 2000, 3000
         // ms. The fourth call shows a toast, resets the count and schedules nothing.
-        if ($this.retryCount >= MAX_RETRIES) {
-            SgPlayerActivity sgPlayerActivity = (SgPlayerActivity) $this.activity;
-            Toast.makeText(sgPlayerActivity, 2132017450, Toast.LENGTH_LONG).show();
-            $this.retryCount = 0;
+        if (owner.retryCount >= MAX_RETRIES) {
+            SgPlayerActivity sgPlayerActivity = owner.activity;
+            Toast.makeText(sgPlayerActivity, R.string.playback_reconnect_failed, Toast.LENGTH_LONG).show();
+            owner.retryCount = 0;
             return;
         }
-        $this.retryCount++;
-        $this.appendLog((new StringBuilder("D SingleChannelPlayer retry, attempt ")).append($this.retryCount).toString());
-        long delay = $this.live ? 2000L : 1000L;
-        $this.handler.postDelayed(new PlayerTask($this, 2), delay * (long) $this.retryCount);
+        owner.retryCount++;
+        owner.appendLog((new StringBuilder("D SingleChannelPlayer retry, attempt ")).append(owner.retryCount).toString());
+        long delay = owner.live ? 2000L : 1000L;
+        owner.handler.postDelayed(new PlayerTask(owner, 2), delay * (long) owner.retryCount);
     }
 
     /**
@@ -89,11 +90,11 @@ public final class SingleChannelPlayer
         int bufferForPlayback = lc.bufferForPlaybackMs() != null ? lc.bufferForPlaybackMs() : 1_000;
         int bufferForPlaybackAfterRebuffer = lc.bufferForPlaybackAfterRebufferMs() != null ? lc.bufferForPlaybackAfterRebufferMs() : 2_000;
 
-        DefaultLoadControl.Builder params = new DefaultLoadControl.Builder();
-        params.setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer);
-        params.setPrioritizeTimeOverSizeThresholds(live);
+        DefaultLoadControl.Builder loadControl = new DefaultLoadControl.Builder();
+        loadControl.setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer);
+        loadControl.setPrioritizeTimeOverSizeThresholds(live);
 
-        mf.setLoadControl(params.build());
+        mf.setLoadControl(loadControl.build());
         ExoPlayer player = mf.build();
         // The field is assigned before the listeners are attached, so their callbacks reach this
         // player.
@@ -114,20 +115,20 @@ public final class SingleChannelPlayer
         setMaxHeight(maxHeight);
 
         Handler h = handler;
-        PlayerTask PlayerTask = this.statusTicker;
+        PlayerTask ticker = this.statusTicker;
         // Removing before posting keeps a single ticker chain; repeated builds would otherwise
         // tick several times a second.
-        h.removeCallbacks(PlayerTask);
-        h.post(PlayerTask);
+        h.removeCallbacks(ticker);
+        h.post(ticker);
     }
 
     public final void appendLog(String entry)
     {
-        SgPlayerUiCallbacks s2z = host;
-        if (s2z == null) {
+        SgPlayerUiCallbacks callbacks = host;
+        if (callbacks == null) {
             return;
         }
-        SgPlayerActivity activity = s2z.activity;
+        SgPlayerActivity activity = callbacks.activity;
         activity.logLines.addLast(entry);
         // The console keeps at most 300 lines, dropping the oldest first.
         while (activity.logLines.size() > 300) {
@@ -141,29 +142,29 @@ public final class SingleChannelPlayer
         }
     }
 
-    public final void setMaxHeight(int h)
+    public final void setMaxHeight(int height)
     {
         // Negative heights clamp to 0, which means Auto.
-        maxHeight = Math.max(h, 0);
+        maxHeight = Math.max(height, 0);
         // Push the cap now if a player exists, otherwise the next build applies it.
         ExoPlayer exo = exoPlayer;
         if (exo == null) {
             return;
         }
-        DefaultTrackSelector.Parameters.Builder b =
+        DefaultTrackSelector.Parameters.Builder builder =
                 ((DefaultTrackSelector.Parameters) exo.getTrackSelectionParameters()).buildUpon();
         String label;
         if (maxHeight == 0) {
             // Auto uses Integer.MAX_VALUE as an effectively unlimited cap. A cap of 720 gives the
             // label "720p".
-            b.setMaxVideoSize(Integer.MAX_VALUE, Integer.MAX_VALUE);
+            builder.setMaxVideoSize(Integer.MAX_VALUE, Integer.MAX_VALUE);
             label = "Auto";
         } else {
-            b.setMaxVideoSize(Integer.MAX_VALUE, maxHeight);
+            builder.setMaxVideoSize(Integer.MAX_VALUE, maxHeight);
             label = (new StringBuilder()).append(maxHeight).append("p").toString();
         }
-        exoPlayer.setTrackSelectionParameters(b.build());
-        ((SgPlayerActivity) activity).binding.qualityLabel.setText(label);
+        exoPlayer.setTrackSelectionParameters(builder.build());
+        activity.binding.qualityLabel.setText(label);
     }
 
     public final void release()
