@@ -65,11 +65,9 @@ public final class PlayerEventListener2 implements Player.Listener
                     // Release must come before the post: release clears every handler callback and
                     // would drop a rebuild posted earlier.
                     host.release();
-                    SingleChannelPlayer s2z = host;
                     Handler handler = host.handler;
-                    Runnable runnable = new PlayerTask(s2z, 1);
                     // The fixed 1 s delay does not grow, unlike the backoff in retry().
-                    handler.postDelayed(runnable, 1000L);
+                    handler.postDelayed(new PlayerTask(host, 1), 1000L);
                 }
             }
             // All other codes go through the delayed source reload with backoff.
@@ -91,8 +89,7 @@ public final class PlayerEventListener2 implements Player.Listener
         // Only non-live streams are reconnected on end; an ended live stream is left alone.
         if (state == Player.STATE_ENDED && !host.live) {
             Log.d("SingleChannelPlayer", "Progressive stream ended unexpectedly - reconnecting");
-            SingleChannelPlayer s1z = host;
-            SingleChannelPlayer.retry(s1z);
+            SingleChannelPlayer.retry(host);
         }
     }
 }

@@ -66,10 +66,9 @@ public final class PlayerTask implements Runnable
                         }
                     }
                 }
-                SingleChannelPlayer s0z = this.host;
                 // This re-posts unconditionally, even while no player exists, so the tick keeps
                 // running until release clears the handler.
-                s0z.handler.postDelayed(s0z.statusTicker, 1_000L);
+                host.handler.postDelayed(host.statusTicker, 1_000L);
             }
             // Rebuild the player
             case 1 -> {host.startPlayback();
