@@ -64,7 +64,7 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
         String channelJson = getIntent().getStringExtra("extra_channel_json");
         if (channelJson != null) {
             try {
-                channel = (MainChannel) gson.fromJson(channelJson, TypeToken.get(MainChannel.class));
+                channel = gson.fromJson(channelJson, TypeToken.get(MainChannel.class));
             } catch (Exception ignored) {
             }
         }

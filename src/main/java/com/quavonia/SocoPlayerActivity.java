@@ -233,7 +233,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
             String json = this.getIntent().getStringExtra("extra_viet_event_json");
             if (json != null) {
                 try {
-                    this.currentEvent = (SocoEvent) gson.fromJson(json, TypeToken.get(SocoEvent.class));
+                    this.currentEvent = gson.fromJson(json, TypeToken.get(SocoEvent.class));
                 } catch (Exception e) {
                 }
             }
