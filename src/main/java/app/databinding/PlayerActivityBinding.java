@@ -18,9 +18,9 @@ public final class PlayerActivityBinding {
     public final NestedScrollView contentScroll;
     public final ImageView backButton;
     public final ImageView channelsButton;
-    public final ImageButton moreButton;
-    public final TextView qualityText;
-    public final TextView sourceText;
+    public final ImageButton closeButton;
+    public final TextView liveButton;
+    public final TextView qualityLabel;
     public final ProgressBar loadingBar;
     public final LinearLayout channelsOverlay;
     public final ImageView awayBadge;
@@ -36,7 +36,7 @@ public final class PlayerActivityBinding {
     public final LinearLayout pillLayout;
 
     public PlayerActivityBinding(ConstraintLayout root, NestedScrollView contentScroll, ImageView backButton,
-            ImageView channelsButton, ImageButton moreButton, TextView qualityText, TextView sourceText,
+            ImageView channelsButton, ImageButton closeButton, TextView liveButton, TextView qualityLabel,
             ProgressBar loadingBar, LinearLayout channelsOverlay, ImageView awayBadge, ImageView homeBadge,
             FrameLayout playerContainer, PlayerView playerView, RecyclerView secondaryList,
             RecyclerView primaryList, LinearLayout teamsLayout, TextView awayTeamText, TextView homeTeamText,
@@ -45,9 +45,9 @@ public final class PlayerActivityBinding {
         this.contentScroll = contentScroll;
         this.backButton = backButton;
         this.channelsButton = channelsButton;
-        this.moreButton = moreButton;
-        this.qualityText = qualityText;
-        this.sourceText = sourceText;
+        this.closeButton = closeButton;
+        this.liveButton = liveButton;
+        this.qualityLabel = qualityLabel;
         this.loadingBar = loadingBar;
         this.channelsOverlay = channelsOverlay;
         this.awayBadge = awayBadge;

@@ -12,11 +12,11 @@ public final class BufferConfig {
     public final int bufferForPlaybackMs;
     public final int bufferAfterRebufferMs;
 
-    public BufferConfig(int minBufferMs2, int maxBufferMs2, int bufferForPlaybackMs2, int bufferAfterRebufferMs2) {
-        this.minBufferMs = minBufferMs2;
-        this.maxBufferMs = maxBufferMs2;
-        this.bufferForPlaybackMs = bufferForPlaybackMs2;
-        this.bufferAfterRebufferMs = bufferAfterRebufferMs2;
+    public BufferConfig(int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferAfterRebufferMs) {
+        this.minBufferMs = minBufferMs;
+        this.maxBufferMs = maxBufferMs;
+        this.bufferForPlaybackMs = bufferForPlaybackMs;
+        this.bufferAfterRebufferMs = bufferAfterRebufferMs;
     }
 
     public static BufferConfig fromChannel(MainChannel channel) {
@@ -53,29 +53,29 @@ public final class BufferConfig {
      * c=1000, d=2000].
      */
     public String toString() {
-        String value;
-        Integer valueOf = Integer.valueOf(this.minBufferMs);
-        Integer valueOf2 = Integer.valueOf(this.maxBufferMs);
-        Integer valueOf3 = Integer.valueOf(this.bufferForPlaybackMs);
-        Integer valueOf4 = Integer.valueOf(this.bufferAfterRebufferMs);
-        Object[] objArr = {valueOf, valueOf2, valueOf3, valueOf4};
+        String labels;
+        Integer minValue = Integer.valueOf(this.minBufferMs);
+        Integer maxValue = Integer.valueOf(this.maxBufferMs);
+        Integer playbackValue = Integer.valueOf(this.bufferForPlaybackMs);
+        Integer rebufferValue = Integer.valueOf(this.bufferAfterRebufferMs);
+        Object[] args = {minValue, maxValue, playbackValue, rebufferValue};
         if ("a;b;c;d".length() == 0) {
-            value = "";
+            labels = "";
         } else {
-            value = "a;b;c;d";
+            labels = "a;b;c;d";
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(BufferConfig.class.getSimpleName());
-        sb2.append("[");
-        for (int i = 0; i < value.split(";").length; i++) {
-            sb2.append(value.split(";")[i]);
-            sb2.append("=");
-            sb2.append(objArr[i]);
-            if (i != value.split(";").length - 1) {
-                sb2.append(", ");
+        StringBuilder sb = new StringBuilder();
+        sb.append(BufferConfig.class.getSimpleName());
+        sb.append("[");
+        for (int i = 0; i < labels.split(";").length; i++) {
+            sb.append(labels.split(";")[i]);
+            sb.append("=");
+            sb.append(args[i]);
+            if (i != labels.split(";").length - 1) {
+                sb.append(", ");
             }
         }
-        sb2.append("]");
-        return sb2.toString();
+        sb.append("]");
+        return sb.toString();
     }
 }

@@ -6,9 +6,9 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 public final class LiveRetryPolicy extends DefaultLoadErrorHandlingPolicy {
     public final boolean live;
 
-    public LiveRetryPolicy(boolean live2) {
+    public LiveRetryPolicy(boolean live) {
         super(11);
-        this.live = live2;
+        this.live = live;
     }
 
     @Override

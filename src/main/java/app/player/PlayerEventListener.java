@@ -37,13 +37,13 @@ public final class PlayerEventListener implements Player.Listener {
                 PlayerManager manager = (PlayerManager) this.owner;
                 PlayerActivity activity = manager.activity;
                 // State 2 shows the loading indicator. Reaching state 3 clears the retry budget.
-                activity.binding.loadingBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
-                if (playbackState == 3) {
+                activity.binding.loadingBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+                if (playbackState == Player.STATE_READY) {
                     manager.retryCount = 0;
                 }
                 // Only progressive streams reconnect on state 4. An HLS stream that reaches it
                 // stays stopped.
-                if (playbackState == 4 && !ChannelMediaFactory.isHls((MainChannel) manager.channels.get(manager.channelIndex))) {
+                if (playbackState == Player.STATE_ENDED && !ChannelMediaFactory.isHls((MainChannel) manager.channels.get(manager.channelIndex))) {
                     Log.d("PlayerManager", "Progressive stream ended unexpectedly - reconnecting");
                     PlayerManager.retryPlayback(manager);
                 }
@@ -51,8 +51,8 @@ public final class PlayerEventListener implements Player.Listener {
             }
             default: {
                 SocoPlayerActivity activity = (SocoPlayerActivity) this.owner;
-                activity.binding.loadingBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
-                if (playbackState == 3) {
+                activity.binding.loadingBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+                if (playbackState == Player.STATE_READY) {
                     // The source index also resets here, so the next failure starts again from the
                     // first source.
                     activity.retryCount = 0;
@@ -72,7 +72,7 @@ public final class PlayerEventListener implements Player.Listener {
                 activity.binding.loadingBar.setVisibility(View.GONE);
                 Log.d("PlayerManager", error.getMessage() != null ? error.getMessage() : "Playback error");
                 String codeName = error.getErrorCodeName();
-                Toast.makeText(activity, activity.getString(2132017242) + ": " + codeName, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getString(R.string.playback_error) + ": " + codeName, Toast.LENGTH_LONG).show();
                 int code = error.errorCode;
                 // Code 1002 seeks to the default position and prepares the same player without
                 // spending a retry. Codes 1004, 4001 and 4003-4005 rebuild the player. All other

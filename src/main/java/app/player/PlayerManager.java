@@ -36,10 +36,10 @@ public final class PlayerManager {
     public int channelIndex = 0;
     public int retryCount = 0;
 
-    public PlayerManager(PlayerActivity context, PlayerView playerView2, PlayerActivity activity2) {
+    public PlayerManager(PlayerActivity context, PlayerView playerView, PlayerActivity activity) {
         this.appContext = context.getApplicationContext();
-        this.playerView = playerView2;
-        this.activity = activity2;
+        this.playerView = playerView;
+        this.activity = activity;
     }
 
     /**
@@ -58,7 +58,7 @@ public final class PlayerManager {
                 label = height + "p";
             }
             this.player.setTrackSelectionParameters(builder.build());
-            this.activity.binding.sourceText.setText(label);
+            this.activity.binding.qualityLabel.setText(label);
         }
     }
 
@@ -111,7 +111,7 @@ public final class PlayerManager {
                     player.prepare();
                     player.setPlayWhenReady(true);
                     setQuality(0);
-                    activity.binding.qualityText.setVisibility(View.GONE);
+                    activity.binding.liveButton.setVisibility(View.GONE);
                     ChannelAdapter primary = activity.primaryAdapter;
                     int previousPrimary = primary.selectedIndex;
                     primary.selectedIndex = index;

@@ -2,6 +2,7 @@ package app.player;
 
 import android.view.View;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quavonia.PlayerActivity;
@@ -27,13 +28,13 @@ public final class PlayerTickRunnable implements Runnable {
                     boolean playing = player.isPlaying();
                     long position = this.owner.player.getCurrentLiveOffset();
                     // Seek controls appear only while playing and more than 15 s in. A position of
-                    // Long.MIN_VALUE + 1 keeps them hidden.
-                    boolean showControls = playing && position != -9223372036854775807L && position > 15000;
+                    // C.TIME_UNSET keeps them hidden.
+                    boolean showControls = playing && position != C.TIME_UNSET && position > 15000;
                     PlayerActivity activity = this.owner.activity;
-                    activity.binding.qualityText.setVisibility(showControls ? View.VISIBLE : View.GONE);
-                    View seekButton = activity.fullscreenIcon;
-                    if (seekButton != null) {
-                        seekButton.setEnabled(showControls);
+                    activity.binding.liveButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
+                    View fullscreenIcon = activity.fullscreenIcon;
+                    if (fullscreenIcon != null) {
+                        fullscreenIcon.setEnabled(showControls);
                         activity.fullscreenIcon.setAlpha(showControls ? 1.0F : 0.35F);
                     }
                 }

@@ -56,7 +56,7 @@ public final class ReconnectingDataSource implements DataSource {
     public long open(DataSpec spec) throws IOException {
         long length = this.upstream.open(spec);
         // A known length bypasses all buffering and reconnecting in read.
-        this.unknownLength = length == -1;
+        this.unknownLength = length == C.LENGTH_UNSET;
         // Reopen from the start with unbounded length when reconnecting.
         this.dataSpec = spec.buildUpon().setPosition(0L).setLength(C.LENGTH_UNSET).build();
         this.bufferLimit = 0;
@@ -100,7 +100,7 @@ public final class ReconnectingDataSource implements DataSource {
             this.bufferLimit = 0;
             try {
                 int received = this.upstream.read(this.buffer, this.bufferFill, this.buffer.length - this.bufferFill);
-                if (received == -1) {
+                if (received == C.RESULT_END_OF_INPUT) {
                     Log.d("ReconnectingDS", "EOF after " + this.bytesRead + " bytes / " + (SystemClock.elapsedRealtime() - this.lastConnectTime) + " ms, reconnecting");
                 } else {
                     // For example, a fill of 1000 bytes gives a limit of 940 (5 packets); the

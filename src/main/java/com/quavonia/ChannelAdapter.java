@@ -40,25 +40,25 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        ChannelViewHolder h = (ChannelViewHolder) holder;
+        ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
         MainChannel ch = channels.get(pos);
         boolean sel = pos == selectedIndex;
 
-        h.binding.titleText.setText(ch.title());
-        h.binding.qualityText.setText(ch.displayQuality());
-        h.binding.card.setSelected(sel);
-        h.binding.selectedIndicator.setVisibility(sel ? View.VISIBLE : View.GONE);
-        h.binding.titleText.setSelected(sel);
+        channelHolder.binding.titleText.setText(ch.title());
+        channelHolder.binding.qualityText.setText(ch.displayQuality());
+        channelHolder.binding.card.setSelected(sel);
+        channelHolder.binding.selectedIndicator.setVisibility(sel ? View.VISIBLE : View.GONE);
+        channelHolder.binding.titleText.setSelected(sel);
 
         // A new listener on each bind captures that bind's position and holder.
-        h.itemView.setOnClickListener(new ChannelClickListener(this, pos, h, ch));
+        channelHolder.itemView.setOnClickListener(new ChannelClickListener(this, pos, channelHolder, ch));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vt) {
         // Inflated against the parent for its layout params but not attached; RecyclerView
         // attaches it.
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131558475, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel, parent, false);
         // The item root must be a MaterialCardView; it is passed as both root and card.
         MaterialCardView card = (MaterialCardView) root;
         int missingId;

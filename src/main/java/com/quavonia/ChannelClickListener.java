@@ -42,7 +42,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ChannelAdapter adapter = (ChannelAdapter) owner;
-                RecyclerView.ViewHolder channelHolder = (ChannelViewHolder) this.holder;
+                RecyclerView.ViewHolder channelHolder = this.holder;
                 int prev = adapter.selectedIndex;
                 // Tapping the already selected row does nothing.
                 if (prev == position) break;
@@ -57,18 +57,18 @@ public final class ChannelClickListener implements View.OnClickListener {
                 PlayerUiListener listener = adapter.listener;
                 if (listener != null) {
                     PlayerActivity activity = listener.activity;
-                    PlayerManager pm = activity.playerController;
+                    PlayerManager manager = activity.playerController;
                     // Skips reloading the channel already playing; the overlay still fades out
                     // either way.
-                    if (position != pm.channelIndex) {
-                        pm.selectChannel(position);
+                    if (position != manager.channelIndex) {
+                        manager.selectChannel(position);
                     }
                     activity.fadeOutControls();
                 }
                 break;
             default:
                 QualityAdapter qualityAdapter = (QualityAdapter) owner;
-                RecyclerView.ViewHolder qualityHolder = (QualityItemHolder) this.holder;
+                RecyclerView.ViewHolder qualityHolder = this.holder;
                 // Tapping the current quality row does nothing.
                 if (qualityAdapter.selectedPosition == position) break;
                 SocoPlayerUiCallbacks socoCallbacks = qualityAdapter.listener;

@@ -86,7 +86,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // --- Layout ---
 
-        View root = getLayoutInflater().inflate(2131558429, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_player, null, false);
         // Stays null unless every required view is found.
         PlayerActivityBinding inflated = null;
         int missingId;
@@ -103,14 +103,14 @@ public class PlayerActivity extends AppCompatActivity {
             ImageView channelsButton = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (channelsButton == null) break lookup;
             missingId = 2131361913;
-            ImageButton moreButton = (ImageButton) ViewBindings.findChildViewById(root, missingId);
-            if (moreButton == null) break lookup;
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, missingId);
+            if (closeButton == null) break lookup;
             missingId = 2131361915;
-            TextView qualityText = (TextView) ViewBindings.findChildViewById(root, missingId);
-            if (qualityText == null) break lookup;
+            TextView liveButton = (TextView) ViewBindings.findChildViewById(root, missingId);
+            if (liveButton == null) break lookup;
             missingId = 2131361916;
-            TextView sourceText = (TextView) ViewBindings.findChildViewById(root, missingId);
-            if (sourceText == null) break lookup;
+            TextView qualityLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
+            if (qualityLabel == null) break lookup;
             missingId = 2131361917;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
             if (loadingBar == null) break lookup;
@@ -153,7 +153,7 @@ public class PlayerActivity extends AppCompatActivity {
             LinearLayout pillLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (pillLayout == null) break lookup;
             inflated = new PlayerActivityBinding(rootLayout, contentScroll, backButton, channelsButton,
-                    moreButton, qualityText, sourceText, loadingBar, channelsOverlay,
+                    closeButton, liveButton, qualityLabel, loadingBar, channelsOverlay,
                     awayBadge, homeBadge, playerContainer, playerView, secondaryList,
                     primaryList, teamsLayout, awayTeamText, homeTeamText, noEventText,
                     pillLayout);
@@ -175,7 +175,7 @@ public class PlayerActivity extends AppCompatActivity {
         String eventJson = getIntent().getStringExtra("extra_event_json");
         if (eventJson != null) {
             try {
-                event = (MainEvent) gson.fromJson(eventJson, TypeToken.get(MainEvent.class));
+                event = gson.fromJson(eventJson, TypeToken.get(MainEvent.class));
             } catch (Exception ignored) {
             }
         }
@@ -245,9 +245,9 @@ public class PlayerActivity extends AppCompatActivity {
 
         binding.backButton.setOnClickListener(new PlayerClickListener(this, 0));
         binding.channelsButton.setOnClickListener(new PlayerClickListener(this, 1));
-        binding.moreButton.setOnClickListener(new PlayerClickListener(this, 2));
-        binding.sourceText.setOnClickListener(new PlayerClickListener(this, 3));
-        binding.qualityText.setOnClickListener(new PlayerClickListener(this, 4));
+        binding.closeButton.setOnClickListener(new PlayerClickListener(this, 2));
+        binding.qualityLabel.setOnClickListener(new PlayerClickListener(this, 3));
+        binding.liveButton.setOnClickListener(new PlayerClickListener(this, 4));
 
         // fullscreen button
         binding.playerView.setFullscreenButtonClickListener(new PlayerUiListener(this));

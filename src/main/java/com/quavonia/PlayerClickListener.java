@@ -64,7 +64,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     PlayerManager playerManager = activity.playerController;
                     // If the player is null the list stays empty, but the popup still opens with
                     // only its fixed first item.
-                    ArrayList list = new ArrayList();
+                    ArrayList heights = new ArrayList();
                     ExoPlayer player = playerManager.player;
                     if (player != null) {
                         // Collect the distinct heights of the video tracks
@@ -77,26 +77,26 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                             for (int i = 0; i < group.length; i++) {
                                 if (group.isTrackSupported(i)) {
                                     Format format = group.getTrackFormat(i);
-                                    int h = format.height;
+                                    int height = format.height;
                                     // Heights of zero or less are skipped. The contains check
                                     // removes duplicates, so two 720 tracks give one 720p entry.
-                                    if (h > 0 && !list.contains(h)) {
-                                        list.add(Integer.valueOf(format.height));
+                                    if (height > 0 && !heights.contains(height)) {
+                                        heights.add(Integer.valueOf(format.height));
                                     }
                                 }
                             }
                         }
-                        Collections.sort(list, new SortComparator(1));
+                        Collections.sort(heights, new SortComparator(1));
                     }
                     PopupMenu popup = new PopupMenu(activity, view);
                     // The fixed item uses id 0. Each height item uses the height as its id, which
                     // cannot collide because heights are always above 0. MenuItemClickListener
                     // mode 0 receives the click.
-                    popup.getMenu().add(0, 0, 0, 2132017455);
-                    Iterator iterator = list.iterator();
+                    popup.getMenu().add(0, 0, 0, R.string.quality_auto);
+                    Iterator iterator = heights.iterator();
                     while (iterator.hasNext()) {
-                        int q = (Integer) iterator.next();
-                        popup.getMenu().add(0, q, 0, q + "p");
+                        int height = (Integer) iterator.next();
+                        popup.getMenu().add(0, height, 0, height + "p");
                     }
                     popup.setOnMenuItemClickListener(new MenuItemClickListener(activity, 0));
                     popup.show();

@@ -92,13 +92,13 @@ public class PlayerActivityTest {
             assertEquals("t1", headers.getFirst("X-Token"));
         }
 
-        activity.binding.sourceText.performClick();
+        activity.binding.qualityLabel.performClick();
         Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
         assertEquals("Auto", menu.findItem(0).getTitle().toString());
         assertEquals("180p", menu.findItem(180).getTitle().toString());
         choose(180);
         assertEquals(180, activity.playerController.player.getTrackSelectionParameters().maxVideoHeight);
-        assertEquals("180p", activity.binding.sourceText.getText().toString());
+        assertEquals("180p", activity.binding.qualityLabel.getText().toString());
     }
 
     @Test
