@@ -46,7 +46,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
         binding.backButton.setOnClickListener(new SgPlayerClickListener(activity, 0));
         binding.qualityLabel.setOnClickListener(new SgPlayerClickListener(activity, 1));
-        binding.bufferHealthIndicator.setOnClickListener(new SgPlayerClickListener(activity, 2));
+        binding.liveButton.setOnClickListener(new SgPlayerClickListener(activity, 2));
         binding.scrollButton.setOnClickListener(new SgPlayerClickListener(activity, 3));
 
         binding.playerView.setFullscreenButtonClickListener(ui);

@@ -26,7 +26,7 @@ public final class SgPlayerActivityBinding {
     public final LinearLayout topBar;
     public final ImageView backButton;
     public final TextView qualityLabel;
-    public final TextView bufferHealthIndicator;
+    public final TextView liveButton;
     public final ProgressBar bufferingSpinner;
 
     public SgPlayerActivityBinding(View root) {
@@ -40,7 +40,7 @@ public final class SgPlayerActivityBinding {
         this.topBar = root.findViewById(R.id.player_top_bar);
         this.backButton = root.findViewById(R.id.player_back);
         this.qualityLabel = root.findViewById(R.id.player_quality_button);
-        this.bufferHealthIndicator = root.findViewById(R.id.player_live_button);
+        this.liveButton = root.findViewById(R.id.player_live_button);
         this.bufferingSpinner = root.findViewById(R.id.player_buffering);
     }
 

@@ -58,7 +58,7 @@ public final class PlayerTask implements Runnable
                     if (healthyNow != host.bufferHealthy) {
                         host.bufferHealthy = healthyNow;
                         SgPlayerActivity act = host.activity;
-                        act.binding.bufferHealthIndicator.setVisibility(healthyNow ? View.VISIBLE : View.GONE);
+                        act.binding.liveButton.setVisibility(healthyNow ? View.VISIBLE : View.GONE);
                         View fs = act.fullscreenIcon;
                         if (fs != null) {
                             fs.setEnabled(healthyNow);

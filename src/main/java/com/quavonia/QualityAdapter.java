@@ -37,7 +37,7 @@ public final class QualityAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QualityItemHolder qHolder = (QualityItemHolder) holder;
-        SocoPlayerActivity.HouseInfo info = (com.quavonia.SocoPlayerActivity.HouseInfo) this.items.get(position);
+        SocoPlayerActivity.HouseInfo info = (SocoPlayerActivity.HouseInfo) this.items.get(position);
         // Both selected states are set on every bind. This matters because holders are reused and
         // a recycled row must lose its old highlight.
         boolean isSelected = position == this.selectedPosition;
@@ -54,7 +54,7 @@ public final class QualityAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558481, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_soco_stream, parent, false);
         MaterialCardView card = (MaterialCardView) view;
         // id always holds the id being looked up, so the exception names the first missing child.
         int id = 2131362154;

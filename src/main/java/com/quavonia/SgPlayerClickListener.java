@@ -42,7 +42,7 @@ public final class SgPlayerClickListener implements android.view.View.OnClickLis
                 // A null controller shows no popup at all. A null player still shows the menu with
                 // only the fixed first item.
                 if (controller != null) {
-                    ArrayList list = new ArrayList();
+                    ArrayList heights = new ArrayList();
                     ExoPlayer player = controller.exoPlayer;
                     if (player != null) {
                         // Collect the distinct heights of the video tracks
@@ -55,24 +55,24 @@ public final class SgPlayerClickListener implements android.view.View.OnClickLis
                             for (int i = 0; i < group.length; i++) {
                                 if (group.isTrackSupported(i)) {
                                     Format format = group.getTrackFormat(i);
-                                    int h = format.height;
-                                    if (h > 0 && !list.contains(h)) {
-                                        list.add(Integer.valueOf(format.height));
+                                    int height = format.height;
+                                    if (height > 0 && !heights.contains(height)) {
+                                        heights.add(Integer.valueOf(format.height));
                                     }
                                 }
                             }
                         }
                         // Heights are listed highest first, for example 1080, 720, 480.
-                        Collections.sort(list, Collections.reverseOrder());
+                        Collections.sort(heights, Collections.reverseOrder());
                     }
                     PopupMenu popup = new PopupMenu(this.activity, view);
                     // Id 0 is the fixed item, and each height is its own id. MenuItemClickListener
                     // mode 1 handles the choice.
-                    popup.getMenu().add(0, 0, 0, 2132017455);
-                    Iterator iterator = list.iterator();
+                    popup.getMenu().add(0, 0, 0, R.string.quality_auto);
+                    Iterator iterator = heights.iterator();
                     while (iterator.hasNext()) {
-                        int q = (Integer) iterator.next();
-                        popup.getMenu().add(0, q, 0, q + "p");
+                        int height = (Integer) iterator.next();
+                        popup.getMenu().add(0, height, 0, height + "p");
                     }
                     popup.setOnMenuItemClickListener(new MenuItemClickListener(this.activity, 1));
                     popup.show();
@@ -88,13 +88,13 @@ public final class SgPlayerClickListener implements android.view.View.OnClickLis
                 }
                 break;
             default:
-                SgPlayerActivity activity2 = this.activity;
+                SgPlayerActivity activity = this.activity;
                 // The button label swaps with the flag. Turning scrolling off refreshes the log
                 // immediately.
-                activity2.userScrolling = !activity2.userScrolling;
-                activity2.binding.scrollButton.setText(activity2.userScrolling ? 2132017240 : 2132017239);
-                if (!activity2.userScrolling) {
-                    activity2.refreshLog();
+                activity.userScrolling = !activity.userScrolling;
+                activity.binding.scrollButton.setText(activity.userScrolling ? R.string.log_scroll_resume : R.string.log_scroll_pause);
+                if (!activity.userScrolling) {
+                    activity.refreshLog();
                 }
                 break;
         }

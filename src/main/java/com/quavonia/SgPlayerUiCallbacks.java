@@ -20,22 +20,22 @@ public final class SgPlayerUiCallbacks implements PlayerView.FullscreenButtonCli
     }
 
     @Override
-    public void onFullscreenButtonClick(boolean land) {
+    public void onFullscreenButtonClick(boolean fullscreen) {
         // 0 and 1 are the platform landscape and portrait orientation constants.
-        this.activity.setRequestedOrientation(land ? 0 : 1);
+        this.activity.setRequestedOrientation(fullscreen ? 0 : 1);
     }
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        if (visibility == 0) {
-            android.view.View container = this.activity.binding.topBar;
+        if (visibility == View.VISIBLE) {
+            View container = this.activity.binding.topBar;
             // Cancelling first keeps a pending fade-out's end action from hiding the bar after it
             // is shown again.
             container.animate().cancel();
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             container.animate().alpha(1f).setDuration(150).start();
         } else {
-            android.view.View container = this.activity.binding.topBar;
+            View container = this.activity.binding.topBar;
             container.animate().cancel();
             container.animate().alpha(0f).setDuration(150)
                 .withEndAction(new TaskRunnable(29, container)).start();
@@ -44,7 +44,7 @@ public final class SgPlayerUiCallbacks implements PlayerView.FullscreenButtonCli
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        com.quavonia.SgPlayerActivity activity = this.activity;
+        SgPlayerActivity activity = this.activity;
         activity.topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         activity.applyOrientation(activity.getResources().getConfiguration().orientation);
         return insets;

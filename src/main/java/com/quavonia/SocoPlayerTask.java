@@ -2,6 +2,8 @@ package com.quavonia;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+
 /**
  * Posted task for SocoPlayerActivity. Modes 1 and 2 hide views, and the other modes guard against
  * a finishing or destroyed activity.
@@ -50,8 +52,8 @@ public final class SocoPlayerTask implements Runnable {
                 if (activity.player != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     boolean isPlaying = activity.player.isPlaying();
                     long position = activity.player.getCurrentLiveOffset();
-                    // -9223372036854775807L marks an unknown time
-                    boolean showOverlay = isPlaying && position != -9223372036854775807L && position > 15000;
+                    // C.TIME_UNSET marks an unknown time
+                    boolean showOverlay = isPlaying && position != C.TIME_UNSET && position > 15000;
                     activity.binding.messageText.setVisibility(showOverlay ? View.VISIBLE : View.GONE);
                     activity.handler.postDelayed(activity.startPlayerRunnable, 1000);
                 }

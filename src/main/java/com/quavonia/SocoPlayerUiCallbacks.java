@@ -1,5 +1,6 @@
 package com.quavonia;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -18,19 +19,20 @@ public final class SocoPlayerUiCallbacks implements OnApplyWindowInsetsListener,
     }
 
     @Override
-    public void onFullscreenButtonClick(boolean land) {
-        this.activity.setRequestedOrientation(land ? 0 : 1);
+    public void onFullscreenButtonClick(boolean fullscreen) {
+        this.activity.setRequestedOrientation(fullscreen
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.activity.binding.bottomPanel.animate().cancel();
-            this.activity.binding.bottomPanel.setVisibility(0);
+            this.activity.binding.bottomPanel.setVisibility(View.VISIBLE);
             this.activity.binding.bottomPanel.animate().alpha(1.0f).setDuration(150).start();
         } else {
             // While the channel panel is visible, the top bar is never hidden.
-            if (this.activity.binding.overlayPanel.getVisibility() == 0) {
+            if (this.activity.binding.overlayPanel.getVisibility() == View.VISIBLE) {
                 return;
             }
             // Cancelling first stops an older end action from running. After the fade,
