@@ -19,10 +19,10 @@ import com.quavonia.widgets.GridOverlayFrameLayout;
 public final class ActivitySocoPlayerBinding {
     public final ConstraintLayout root;
     public final NestedScrollView contentScroll;
-    public final ImageView actionIcon;
-    public final ImageView fullscreenIcon;
-    public final ImageButton actionButton;
-    public final TextView messageText;
+    public final ImageView backButton;
+    public final ImageView channelsButton;
+    public final ImageButton closeButton;
+    public final TextView liveButton;
     public final ProgressBar loadingBar;
     public final LinearLayout overlayPanel;
     public final GridOverlayFrameLayout gridOverlay;
@@ -38,20 +38,20 @@ public final class ActivitySocoPlayerBinding {
     public final TextView homeScore;
     public final TextView homeTeam;
     public final MaterialButton toggleButton;
-    public final LinearLayout bottomPanel;
+    public final LinearLayout topBar;
 
-    public ActivitySocoPlayerBinding(ConstraintLayout root, NestedScrollView contentScroll, ImageView actionIcon,
-            ImageView fullscreenIcon, ImageButton actionButton, TextView messageText, ProgressBar loadingBar,
+    public ActivitySocoPlayerBinding(ConstraintLayout root, NestedScrollView contentScroll, ImageView backButton,
+            ImageView channelsButton, ImageButton closeButton, TextView liveButton, ProgressBar loadingBar,
             LinearLayout overlayPanel, GridOverlayFrameLayout gridOverlay, ImageView awayBadge,
             ImageView homeBadge, FrameLayout playerContainer, PlayerView playerView, RecyclerView secondaryList,
             RecyclerView primaryList, LinearLayout loadingPanel, TextView awayScore, TextView awayTeam,
-            TextView homeScore, TextView homeTeam, MaterialButton toggleButton, LinearLayout bottomPanel) {
+            TextView homeScore, TextView homeTeam, MaterialButton toggleButton, LinearLayout topBar) {
         this.root = root;
         this.contentScroll = contentScroll;
-        this.actionIcon = actionIcon;
-        this.fullscreenIcon = fullscreenIcon;
-        this.actionButton = actionButton;
-        this.messageText = messageText;
+        this.backButton = backButton;
+        this.channelsButton = channelsButton;
+        this.closeButton = closeButton;
+        this.liveButton = liveButton;
         this.loadingBar = loadingBar;
         this.overlayPanel = overlayPanel;
         this.gridOverlay = gridOverlay;
@@ -67,6 +67,6 @@ public final class ActivitySocoPlayerBinding {
         this.homeScore = homeScore;
         this.homeTeam = homeTeam;
         this.toggleButton = toggleButton;
-        this.bottomPanel = bottomPanel;
+        this.topBar = topBar;
     }
 }

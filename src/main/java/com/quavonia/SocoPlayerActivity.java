@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.media3.exoplayer.ExoPlayer;
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -136,7 +138,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
     /**
      * Kept as one instance so removeCallbacks can cancel an earlier post of the same task.
      */
-    public final SocoPlayerTask startPlayerRunnable = new SocoPlayerTask(this, 5);
+    public final SocoPlayerTask progressTask = new SocoPlayerTask(this, 5);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -144,7 +146,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
         CompatUtils.setSystemBarsHidden(this.getWindow(), false);
 
         LayoutInflater inflater = this.getLayoutInflater();
-        View view = inflater.inflate(2131558431, null, false);
+        View view = inflater.inflate(R.layout.activity_soco_player, null, false);
 
         // Each required child view is looked up in turn; the first missing one is reported after the block
         int missingId;
@@ -154,17 +156,17 @@ public class SocoPlayerActivity extends AppCompatActivity {
             NestedScrollView contentScroll = (NestedScrollView) ViewBindings.findChildViewById(view, 2131361897);
             if (contentScroll == null) break bind;
             missingId = 2131361911;
-            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131361911);
-            if (actionIcon == null) break bind;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361911);
+            if (backButton == null) break bind;
             missingId = 2131361912;
-            ImageView fullscreenIcon = (ImageView) ViewBindings.findChildViewById(view, 2131361912);
-            if (fullscreenIcon == null) break bind;
+            ImageView channelsButton = (ImageView) ViewBindings.findChildViewById(view, 2131361912);
+            if (channelsButton == null) break bind;
             missingId = 2131361913;
-            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361913);
-            if (actionButton == null) break bind;
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361913);
+            if (closeButton == null) break bind;
             missingId = 2131361915;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131361915);
-            if (messageText == null) break bind;
+            TextView liveButton = (TextView) ViewBindings.findChildViewById(view, 2131361915);
+            if (liveButton == null) break bind;
             missingId = 2131361917;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131361917);
             if (loadingBar == null) break bind;
@@ -217,14 +219,14 @@ public class SocoPlayerActivity extends AppCompatActivity {
             MaterialButton toggleButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362462);
             if (toggleButton == null) break bind;
             missingId = 2131362465;
-            LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362465);
-            if (bottomPanel == null) break bind;
+            LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(view, 2131362465);
+            if (topBar == null) break bind;
 
-            this.binding = new ActivitySocoPlayerBinding(root, contentScroll, actionIcon, fullscreenIcon,
-                    actionButton, messageText, loadingBar, overlayPanel, gridOverlay,
+            this.binding = new ActivitySocoPlayerBinding(root, contentScroll, backButton, channelsButton,
+                    closeButton, liveButton, loadingBar, overlayPanel, gridOverlay,
                     awayBadge, homeBadge, playerContainer, playerView, secondaryList,
                     primaryList, loadingPanel, awayScore, awayTeam, homeScore,
-                    homeTeam, toggleButton, bottomPanel);
+                    homeTeam, toggleButton, topBar);
             this.setContentView(root);
             this.binding.gridOverlay.setGridEnabled(false);
 
@@ -241,7 +243,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
             if (this.currentEvent != null) {
                 // The badge URL is the prefix plus the event's badge path. A stored
                 // "soco_image_cdn" preference overrides the bundled default.
-                String defaultCdn = this.getResources().getString(2132017152);
+                String defaultCdn = this.getResources().getString(R.string.soco_image_cdn_default);
                 String imagePrefix = CompatUtils.getDefaultPrefs().getString("soco_image_cdn", defaultCdn);
                 this.binding.homeTeam.setText(this.currentEvent.getHomeTeam());
                 this.binding.awayTeam.setText(this.currentEvent.getAwayTeam());
@@ -260,10 +262,10 @@ public class SocoPlayerActivity extends AppCompatActivity {
             this.binding.primaryList.setAdapter(this.primaryAdapter);
             this.binding.secondaryList.setAdapter(this.secondaryAdapter);
 
-            this.binding.actionIcon.setOnClickListener(new SocoPlayerClickListener(this, 0));
-            this.binding.fullscreenIcon.setOnClickListener(new SocoPlayerClickListener(this, 1));
-            this.binding.actionButton.setOnClickListener(new SocoPlayerClickListener(this, 2));
-            this.binding.messageText.setOnClickListener(new SocoPlayerClickListener(this, 3));
+            this.binding.backButton.setOnClickListener(new SocoPlayerClickListener(this, 0));
+            this.binding.channelsButton.setOnClickListener(new SocoPlayerClickListener(this, 1));
+            this.binding.closeButton.setOnClickListener(new SocoPlayerClickListener(this, 2));
+            this.binding.liveButton.setOnClickListener(new SocoPlayerClickListener(this, 3));
 
             this.binding.playerView.setFullscreenButtonClickListener(new SocoPlayerUiCallbacks(this));
             MaterialButton toggle = this.binding.toggleButton;
@@ -292,7 +294,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
             // The page fetch is network I/O, so it runs on the single-thread executor and never on
             // the main thread.
             if (this.currentEvent != null && this.currentEvent.getUrl() != null && !this.currentEvent.getUrl().trim().isEmpty()) {
-                this.binding.loadingPanel.setVisibility(0);
+                this.binding.loadingPanel.setVisibility(View.VISIBLE);
                 String urlStr = this.currentEvent.getUrl().trim();
                 TaskRunnable loadRunnable = new TaskRunnable(this, 27, urlStr);
                 this.executor.execute(loadRunnable);
@@ -361,13 +363,13 @@ public class SocoPlayerActivity extends AppCompatActivity {
         this.playerListener = new PlayerEventListener(1, this);
         this.player.addListener(this.playerListener);
 
-        // Removing before posting leaves at most one pending start task.
-        this.handler.removeCallbacks(this.startPlayerRunnable);
-        this.handler.post(this.startPlayerRunnable);
+        // Removing before posting leaves at most one pending progress task.
+        this.handler.removeCallbacks(this.progressTask);
+        this.handler.post(this.progressTask);
     }
 
     public final void releasePlayer() {
-        // Clears every callback on this handler, including startPlayerRunnable and any posted
+        // Clears every callback on this handler, including progressTask and any posted
         // overlay task. It runs even when there is no player.
         this.handler.removeCallbacksAndMessages(null);
 
@@ -403,18 +405,18 @@ public class SocoPlayerActivity extends AppCompatActivity {
      * is hidden in both cases.
      */
     public final void applyOrientation(int orientation) {
-        this.isFullscreen = (orientation == 2);
+        this.isFullscreen = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         boolean full = this.isFullscreen;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.binding.playerContainer.getLayoutParams();
 
         if (full) {
-            // -1 is MATCH_PARENT. The ratio is cleared because it would otherwise constrain the
+            // Both sides MATCH_PARENT. The ratio is cleared because it would otherwise constrain the
             // size.
-            params.width = -1;
-            params.height = -1;
+            params.width = MATCH_PARENT;
+            params.height = MATCH_PARENT;
             params.dimensionRatio = null;
             params.topMargin = 0;
-            this.binding.contentScroll.setVisibility(8);
+            this.binding.contentScroll.setVisibility(View.GONE);
 
             android.view.Window win = this.getWindow();
             WindowInsetsControllerCompat ctrl = new WindowInsetsControllerCompat(win, this.binding.root);
@@ -427,7 +429,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
             params.dimensionRatio = "16:9";
             // Restores the top margin kept in savedTopMargin, which landscape sets to 0.
             params.topMargin = this.savedTopMargin;
-            this.binding.contentScroll.setVisibility(0);
+            this.binding.contentScroll.setVisibility(View.VISIBLE);
 
             android.view.Window win = this.getWindow();
             WindowInsetsControllerCompat ctrl = new WindowInsetsControllerCompat(win, this.binding.root);
@@ -436,8 +438,8 @@ public class SocoPlayerActivity extends AppCompatActivity {
 
         this.binding.playerContainer.setLayoutParams(params);
         this.binding.playerView.setFullscreenButtonState(full);
-        this.binding.fullscreenIcon.setVisibility(full ? 0 : 8);
-        this.binding.overlayPanel.setVisibility(8);
+        this.binding.channelsButton.setVisibility(full ? View.VISIBLE : View.GONE);
+        this.binding.overlayPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -466,16 +468,16 @@ public class SocoPlayerActivity extends AppCompatActivity {
         String code = script.data();
 
         String regexStr = this.getResources().getString(2132017154);
-        // 32 is Pattern.DOTALL, so "." also matches across the script's line breaks.
-        Pattern p = Pattern.compile(regexStr, 32);
-        Matcher m = p.matcher(code);
+        // With Pattern.DOTALL, "." also matches across the script's line breaks.
+        Pattern pattern = Pattern.compile(regexStr, Pattern.DOTALL);
+        Matcher matcher = pattern.matcher(code);
 
-        if (!m.find()) throw new IOException("cachedAnchors not found in script");
+        if (!matcher.find()) throw new IOException("cachedAnchors not found in script");
 
         // The subclass keeps the List<HouseInfo> element type, which a plain List.class would
         // lose.
         TypeToken listToken = new HouseInfoListToken();
-        String jsonContent = m.group(1);
+        String jsonContent = matcher.group(1);
         Gson g = gson;
         Object obj = g.fromJson(jsonContent, listToken);
         List result = (List) obj;
@@ -508,10 +510,10 @@ public class SocoPlayerActivity extends AppCompatActivity {
             a2.notifyItemChanged(oldIndex2);
             a2.notifyItemChanged(a2.selectedPosition);
 
-            this.binding.messageText.setVisibility(8);
+            this.binding.liveButton.setVisibility(View.GONE);
             this.prepareCurrentUrl();
             
-            String newMsg = this.getString(2132017206, ((HouseInfo) this.streams.get(position)).nickName);
+            String newMsg = this.getString(R.string.soco_stream_selected, ((HouseInfo) this.streams.get(position)).nickName);
             Toast.makeText(this, newMsg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -533,8 +535,7 @@ public class SocoPlayerActivity extends AppCompatActivity {
                 pl.setMediaItem(mediaItem);
                 this.player.prepare();
 
-                ExoPlayer playerRef = this.player;
-                playerRef.setPlayWhenReady(true);
+                this.player.setPlayWhenReady(true);
             }
         }
     }
@@ -544,13 +545,13 @@ public class SocoPlayerActivity extends AppCompatActivity {
      * end task runs.
      */
     public final void hideOverlay() {
-        if (this.binding.overlayPanel.getVisibility() == 0) {
+        if (this.binding.overlayPanel.getVisibility() == View.VISIBLE) {
             ViewPropertyAnimator mAnim = this.binding.overlayPanel.animate();
-            ViewPropertyAnimator AlphaZero = mAnim.alpha(0.0f);
-            ViewPropertyAnimator YMove = AlphaZero.translationY(40.0f);
-            ViewPropertyAnimator Duration = YMove.setDuration(150L);
-            ViewPropertyAnimator EndAction = Duration.withEndAction(new SocoPlayerTask(this, 2));
-            EndAction.start();
+            ViewPropertyAnimator alphaZero = mAnim.alpha(0.0f);
+            ViewPropertyAnimator yMove = alphaZero.translationY(40.0f);
+            ViewPropertyAnimator duration = yMove.setDuration(150L);
+            ViewPropertyAnimator endAction = duration.withEndAction(new SocoPlayerTask(this, 2));
+            endAction.start();
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SocoPlayerTask implements Runnable {
                 }
                 break;
             case 1:
-                activity.binding.bottomPanel.setVisibility(View.GONE);
+                activity.binding.topBar.setVisibility(View.GONE);
                 break;
             case 2:
                 activity.binding.overlayPanel.setVisibility(View.GONE);
@@ -47,15 +47,15 @@ public final class SocoPlayerTask implements Runnable {
                 }
                 break;
             default:
-                // This branch reposts startPlayerRunnable every 1000 ms. Once the player is null
+                // This branch reposts progressTask every 1000 ms. Once the player is null
                 // or the activity is closing, no repost happens.
                 if (activity.player != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     boolean isPlaying = activity.player.isPlaying();
                     long position = activity.player.getCurrentLiveOffset();
                     // C.TIME_UNSET marks an unknown time
-                    boolean showOverlay = isPlaying && position != C.TIME_UNSET && position > 15000;
-                    activity.binding.messageText.setVisibility(showOverlay ? View.VISIBLE : View.GONE);
-                    activity.handler.postDelayed(activity.startPlayerRunnable, 1000);
+                    boolean showLiveButton = isPlaying && position != C.TIME_UNSET && position > 15000;
+                    activity.binding.liveButton.setVisibility(showLiveButton ? View.VISIBLE : View.GONE);
+                    activity.handler.postDelayed(activity.progressTask, 1000);
                 }
                 break;
         }

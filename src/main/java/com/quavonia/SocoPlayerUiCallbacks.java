@@ -27,9 +27,9 @@ public final class SocoPlayerUiCallbacks implements OnApplyWindowInsetsListener,
     @Override
     public void onVisibilityChanged(int visibility) {
         if (visibility == View.VISIBLE) {
-            this.activity.binding.bottomPanel.animate().cancel();
-            this.activity.binding.bottomPanel.setVisibility(View.VISIBLE);
-            this.activity.binding.bottomPanel.animate().alpha(1.0f).setDuration(150).start();
+            this.activity.binding.topBar.animate().cancel();
+            this.activity.binding.topBar.setVisibility(View.VISIBLE);
+            this.activity.binding.topBar.animate().alpha(1.0f).setDuration(150).start();
         } else {
             // While the channel panel is visible, the top bar is never hidden.
             if (this.activity.binding.overlayPanel.getVisibility() == View.VISIBLE) {
@@ -37,8 +37,8 @@ public final class SocoPlayerUiCallbacks implements OnApplyWindowInsetsListener,
             }
             // Cancelling first stops an older end action from running. After the fade,
             // SocoPlayerTask mode 1 sets the bar to GONE.
-            this.activity.binding.bottomPanel.animate().cancel();
-            this.activity.binding.bottomPanel.animate().alpha(0.0f).setDuration(150).withEndAction(new SocoPlayerTask(this.activity, 1)).start();
+            this.activity.binding.topBar.animate().cancel();
+            this.activity.binding.topBar.animate().alpha(0.0f).setDuration(150).withEndAction(new SocoPlayerTask(this.activity, 1)).start();
         }
     }
 
