@@ -311,9 +311,9 @@ public class PlayerActivity extends AppCompatActivity {
 
             binding.contentScroll.setVisibility(View.GONE);
 
-            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
-            c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            c.hide(WindowInsetsCompat.Type.systemBars());
+            WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            bars.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            bars.hide(WindowInsetsCompat.Type.systemBars());
         } else {
             // In ConstraintLayout a size of 0 means match constraints, so the 16:9 ratio derives
             // height from width. For example, 1080 px wide gives 607.5, so about 608 px tall.
@@ -325,8 +325,8 @@ public class PlayerActivity extends AppCompatActivity {
 
             binding.contentScroll.setVisibility(View.VISIBLE);
 
-            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
-            c.show(WindowInsetsCompat.Type.systemBars());
+            WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            bars.show(WindowInsetsCompat.Type.systemBars());
         }
 
         // Setting the mutated params back is what triggers the relayout.

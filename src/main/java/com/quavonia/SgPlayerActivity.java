@@ -108,7 +108,7 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
         SgPlayerActivityBinding current = binding;
         // Does nothing until the base class has set binding.
         if (current == null) return;
-        View controls = current.detailsPanel;
+        View details = current.detailsPanel;
         View container = current.playerContainer;
         boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         fullscreen = landscape;
@@ -118,10 +118,10 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.dimensionRatio = null;
             lp.topMargin = 0;
-            controls.setVisibility(View.GONE);
-            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
-            c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            c.hide(WindowInsetsCompat.Type.systemBars());
+            details.setVisibility(View.GONE);
+            WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            bars.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            bars.hide(WindowInsetsCompat.Type.systemBars());
         } else {
             lp.width = 0;
             lp.height = 0;
@@ -129,9 +129,9 @@ public class SgPlayerActivity extends BasePlayerActivity implements PlayerListen
             // and height from the ratio.
             lp.dimensionRatio = "16:9";
             lp.topMargin = topInset;
-            controls.setVisibility(View.VISIBLE);
-            WindowInsetsControllerCompat c = new WindowInsetsControllerCompat(getWindow(), binding.root);
-            c.show(WindowInsetsCompat.Type.systemBars());
+            details.setVisibility(View.VISIBLE);
+            WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(getWindow(), binding.root);
+            bars.show(WindowInsetsCompat.Type.systemBars());
         }
         container.setLayoutParams(lp);
         current.playerView.setFullscreenButtonState(landscape);
