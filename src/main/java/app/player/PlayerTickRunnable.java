@@ -27,15 +27,15 @@ public final class PlayerTickRunnable implements Runnable {
                 if (player != null) {
                     boolean playing = player.isPlaying();
                     long position = this.owner.player.getCurrentLiveOffset();
-                    // Seek controls appear only while playing and more than 15 s in. A position of
-                    // C.TIME_UNSET keeps them hidden.
-                    boolean showControls = playing && position != C.TIME_UNSET && position > 15000;
+                    // The live button appears only while playing and over 15 s behind. A position of
+                    // C.TIME_UNSET keeps it hidden.
+                    boolean showLiveButton = playing && position != C.TIME_UNSET && position > 15000;
                     PlayerActivity activity = this.owner.activity;
-                    activity.binding.liveButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
+                    activity.binding.liveButton.setVisibility(showLiveButton ? View.VISIBLE : View.GONE);
                     View fullscreenIcon = activity.fullscreenIcon;
                     if (fullscreenIcon != null) {
-                        fullscreenIcon.setEnabled(showControls);
-                        activity.fullscreenIcon.setAlpha(showControls ? 1.0F : 0.35F);
+                        fullscreenIcon.setEnabled(showLiveButton);
+                        activity.fullscreenIcon.setAlpha(showLiveButton ? 1.0F : 0.35F);
                     }
                 }
                 // The tick reposts itself even when no player exists. Only releasePlayer's
