@@ -1,13 +1,13 @@
 package com.quavonia;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.res.Configuration;
 import androidx.core.view.ViewCompat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.media3.exoplayer.ExoPlayer;
-import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
