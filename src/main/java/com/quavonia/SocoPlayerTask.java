@@ -2,6 +2,8 @@ package com.quavonia;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+
 /**
  * Posted task for SocoPlayerActivity. Modes 1 and 2 hide views, and the other modes guard against
  * a finishing or destroyed activity.
@@ -26,7 +28,7 @@ public final class SocoPlayerTask implements Runnable {
                 }
                 break;
             case 1:
-                activity.binding.bottomPanel.setVisibility(View.GONE);
+                activity.binding.topBar.setVisibility(View.GONE);
                 break;
             case 2:
                 activity.binding.overlayPanel.setVisibility(View.GONE);
@@ -45,15 +47,15 @@ public final class SocoPlayerTask implements Runnable {
                 }
                 break;
             default:
-                // This branch reposts startPlayerRunnable every 1000 ms. Once the player is null
+                // This branch reposts progressTask every 1000 ms. Once the player is null
                 // or the activity is closing, no repost happens.
                 if (activity.player != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     boolean isPlaying = activity.player.isPlaying();
                     long position = activity.player.getCurrentLiveOffset();
-                    // -9223372036854775807L marks an unknown time
-                    boolean showOverlay = isPlaying && position != -9223372036854775807L && position > 15000;
-                    activity.binding.messageText.setVisibility(showOverlay ? View.VISIBLE : View.GONE);
-                    activity.handler.postDelayed(activity.startPlayerRunnable, 1000);
+                    // C.TIME_UNSET marks an unknown time
+                    boolean showLiveButton = isPlaying && position != C.TIME_UNSET && position > 15000;
+                    activity.binding.liveButton.setVisibility(showLiveButton ? View.VISIBLE : View.GONE);
+                    activity.handler.postDelayed(activity.progressTask, 1000);
                 }
                 break;
         }
