@@ -12,6 +12,7 @@ import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import viewcompat.ContentInfoBuilder;
 import viewcompat.ContentInfoSource;
@@ -85,7 +86,6 @@ import com.google.gson.stream.JsonToken;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import navlistener.NavItemListener;
-import kotlinx.coroutines.flow.FlowCollector;
 
 import androidx.navigation.ui.NavigationUI;
 

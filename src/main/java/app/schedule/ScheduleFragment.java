@@ -17,13 +17,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.fixtures.ScheduleAdapter;
 import app.jobs.LoadJob;
+import app.listeners.RefreshListener;
+import app.tabs.TabNames;
 import app.util.CompatUtils;
 
 import com.quavonia.databinding.MainOrListBinding;
-import app.listeners.RefreshListener;
 
 import java.util.Collections;
-import app.tabs.TabNames;
 
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;

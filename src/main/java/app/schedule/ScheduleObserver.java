@@ -1,8 +1,8 @@
 package app.schedule;
 
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 

@@ -42,11 +42,11 @@ import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import java.util.concurrent.Executor;
 
 public class MainActivity extends AppCompatActivity implements NavController.OnDestinationChangedListener
 {

@@ -1,7 +1,6 @@
 package com.quavonia;
 
 import android.content.res.Configuration;
-import android.widget.Toast;
 import android.os.Bundle;
 import androidx.core.view.WindowInsetsCompat;
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.view.WindowInsetsControllerCompat;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

@@ -1,13 +1,13 @@
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import android.os.Parcelable;
 
 public final class u_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<u_2> CREATOR = new MessageCopyCreator();
