@@ -109,15 +109,6 @@ public class SocoPlayerActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Carries List<HouseInfo> at runtime so Gson builds typed list elements.
-     */
-    private static class HouseInfoListToken extends TypeToken<List<HouseInfo>> {
-
-        public HouseInfoListToken() {
-        }
-    }
-
     public SocoEvent currentEvent;
     public final ArrayList streams = new ArrayList();
     /**
