@@ -12,30 +12,30 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 public final class z_2 implements Callable {
-    public final Context context;
-    public final ScheduledThreadPoolExecutor executor;
-    public final Metadata metadata;
-    public final FirebaseApp app;
-    public final FirebaseMessaging messaging;
-    public final FirebaseInstallationsApi installations;
+    public final Context o;
+    public final ScheduledThreadPoolExecutor p;
+    public final Metadata q;
+    public final FirebaseApp r;
+    public final FirebaseMessaging s;
+    public final FirebaseInstallationsApi t;
 
-    public z_2(Context context, ScheduledThreadPoolExecutor executor, Metadata metadata, FirebaseApp firebaseApp, FirebaseMessaging messaging, FirebaseInstallationsApi installations) {
-        this.context = context;
-        this.executor = executor;
-        this.metadata = metadata;
-        this.app = firebaseApp;
-        this.messaging = messaging;
-        this.installations = installations;
+    public z_2(Context context, ScheduledThreadPoolExecutor executor, Metadata fetcher, FirebaseApp firebaseApp, FirebaseMessaging messaging, FirebaseInstallationsApi installations) {
+        o = context;
+        p = executor;
+        q = fetcher;
+        r = firebaseApp;
+        s = messaging;
+        t = installations;
     }
 
     @Override
     public final Object call() {
-        Context context = this.context;
-        ScheduledThreadPoolExecutor executor = this.executor;
-        Metadata metadata = this.metadata;
-        FirebaseApp firebaseApp = app;
-        FirebaseMessaging messaging = this.messaging;
-        FirebaseInstallationsApi installations = this.installations;
+        Context context = o;
+        ScheduledThreadPoolExecutor executor = p;
+        Metadata fetcher = q;
+        FirebaseApp firebaseApp = r;
+        FirebaseMessaging messaging = s;
+        FirebaseInstallationsApi installations = t;
         TopicQueue topicQueue;
         // The class lock means only one TopicQueue is built at a time. The weak reference lets it be
         // collected when unused, and then it is rebuilt on a later call.
@@ -58,6 +58,6 @@ public final class z_2 implements Callable {
             }
         }
         // Every call returns a new TopicsSyncScheduler, while topicQueue is shared between calls.
-        return new TopicsSyncScheduler(metadata, topicQueue, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
+        return new TopicsSyncScheduler(fetcher, topicQueue, new TopicsRpc(firebaseApp, messaging, installations, 10, false), context, executor);
     }
 }
