@@ -11,34 +11,34 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class u_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<u_2> CREATOR = new MessageCopyCreator();
-    public ArrayMap data;
-    public RemoteMessage.Notification notification;
-    public final Bundle bundle;
+    public ArrayMap p;
+    public RemoteMessage.Notification q;
+    public final Bundle o;
 
     public u_2(Bundle bundle) {
-        this.bundle = bundle;
+        o = bundle;
     }
 
     /**
-     * notification is built once, and only when NotificationParams.isNotification(bundle) is true. Otherwise it stays null and the check
+     * q is built once, and only when NotificationParams.isNotification(bundle) is true. Otherwise it stays null and the check
      * repeats on every call.
      */
-    public final RemoteMessage.Notification getNotification() {
-        if (notification == null) {
-            Bundle bundle = this.bundle;
+    public final RemoteMessage.Notification a() {
+        if (q == null) {
+            Bundle bundle = o;
             if (NotificationParams.isNotification(bundle)) {
-                notification = new RemoteMessage(bundle).getNotification();
+                q = new RemoteMessage(bundle).getNotification();
             }
         }
-        return notification;
+        return q;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The header opens first and finishObjectHeader closes it at its position. Only the bundle is
-        // written, as field 2; data and notification are not written.
+        // The header opens first and finishObjectHeader closes it at its position. Only bundle o is
+        // written, as field 2; p and q are not written.
         int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeBundle(parcel, 2, bundle, false);
+        SafeParcelWriter.writeBundle(parcel, 2, o, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }
