@@ -4,20 +4,20 @@ import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class p_2 implements OnSuccessListener {
-    public final int kind;
-    public final FirebaseMessaging firebaseMessaging;
+    public final int o;
+    public final FirebaseMessaging p;
 
     public p_2(FirebaseMessaging firebaseMessaging, int kind) {
-        this.kind = kind;
-        this.firebaseMessaging = firebaseMessaging;
+        o = kind;
+        p = firebaseMessaging;
     }
 
     @Override
     public final void onSuccess(Object obj) {
         // Kind 0 handles a TopicsSyncScheduler result; every other kind handles a CloudMessage value.
-        switch(kind) {
+        switch(o) {
             case 0: {
-                FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
+                FirebaseMessaging firebaseMessaging = p;
                 TopicsSyncScheduler result = (TopicsSyncScheduler) obj;
                 // Both isAutoInitEnabled() and result.store.getNextTopicOperation() must hold. result.syncScheduled is read under result's own lock,
                 // and scheduleSync(0L) runs only when it is false.
@@ -33,7 +33,7 @@ public final class p_2 implements OnSuccessListener {
                 break;
             }
             default: {
-                FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
+                FirebaseMessaging firebaseMessaging = p;
                 CloudMessage value = (CloudMessage) obj;
                 // A null value skips the call. The library's own listener also goes on to
                 // FirebaseMessaging's private handleProxiedNotificationData, which no code outside
