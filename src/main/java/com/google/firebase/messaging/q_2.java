@@ -53,7 +53,7 @@ public final class q_2 implements Continuation {
                     builder.run(new RegisterCall(client, request));
                     builder.setMethodKey(39001);
                     Task callTask = client.doRead(builder.build());
-                    RegistrationStep continuation = new RegistrationStep(first, 0);
+                    r_2 continuation = new r_2(first, 0);
                     // The continuation runs on the executor and carries the pair's first string.
                     return callTask.continueWith(executor, continuation);
                 }
@@ -66,7 +66,7 @@ public final class q_2 implements Continuation {
                     // The token is passed to the continuation, which then runs on the executor
                     // too.
                     Task resultTask = dependencies.installations.getId();
-                    RegistrationStep continuation = new RegistrationStep(dependencies, value);
+                    r_2 continuation = new r_2(dependencies, value);
                     return resultTask.continueWithTask(executor, continuation);
                 }
         }

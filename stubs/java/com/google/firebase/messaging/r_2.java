@@ -11,16 +11,16 @@ import com.google.android.gms.tasks.Tasks;
  * them). Built with (installation token, dependencies), it pairs the installation id it receives
  * with that token; built with (installation id, kind), it hands on the registration's answer.
  */
-public final class RegistrationStep implements Continuation {
+public final class r_2 implements Continuation {
     public final String value;
     public final RegistrationDependencies dependencies;
 
-    public RegistrationStep(String installationId, int kind) {
+    public r_2(String installationId, int kind) {
         this.value = installationId;
         this.dependencies = null;
     }
 
-    public RegistrationStep(RegistrationDependencies dependencies, String installationToken) {
+    public r_2(RegistrationDependencies dependencies, String installationToken) {
         this.value = installationToken;
         this.dependencies = dependencies;
     }
