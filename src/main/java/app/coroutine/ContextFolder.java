@@ -4,25 +4,25 @@ import app.function.BinaryFunction;
 
 import kotlinx.coroutines.ThreadContextElement;
 
-/** Fold operations over coroutine context elements, picked by {@code kind}. */
+/** Fold operations over coroutine context elements, picked by {@code $processingLevel}. */
 public final class ContextFolder implements BinaryFunction
 {
-    public final int kind;
+    public final int $processingLevel;
 
-    public ContextFolder(int kind)
+    public ContextFolder(int n)
     {
-        this.kind = kind;
+        this.$processingLevel = n;
     }
 
     @Override
-    public final Object invoke(Object value, Object item)
+    public final Object invoke(Object object, Object object2)
     {
-        switch (this.kind) {
+        switch (this.$processingLevel) {
             // Once a ThreadContextElement is found, later elements are ignored, so the first one wins.
             case 7: {
                 // Keeps the first ThreadContextElement found
-                ThreadContextElement found = (ThreadContextElement) value;
-                ContextElement element = (ContextElement) item;
+                ThreadContextElement found = (ThreadContextElement) object;
+                ContextElement element = (ContextElement) object2;
                 if (found == null) {
                     if (element instanceof ThreadContextElement) {
                         found = (ThreadContextElement) element;
@@ -33,38 +33,38 @@ public final class ContextFolder implements BinaryFunction
                 return found;
             }
             case 6: {
-                ContextElement element = (ContextElement) item;
+                ContextElement element = (ContextElement) object2;
                 if (element instanceof ThreadContextElement) {
-                    Integer count = value instanceof Integer ? (Integer) value : null;
-                    int inCount;
+                    Integer count = object instanceof Integer ? (Integer) object : null;
+                    int n;
                     if (count != null) {
-                        inCount = count;
+                        n = count;
                     } else {
-                        inCount = 1;
+                        n = 1;
                     }
-                    value = inCount == 0 ? element : Integer.valueOf(inCount + 1);
+                    object = n == 0 ? element : Integer.valueOf(n + 1);
                 }
-                return value;
+                return object;
             }
             case 5: {
                 // Counts elements; the initial value must be an Integer.
-                return (Integer) value + 1;
+                return (Integer) object + 1;
             }
             case 4: {
                 // Rebuilds a context by adding each element in turn.
-                return ((CoroutineContext) value).plus((ContextElement) item);
+                return ((CoroutineContext) object).plus((ContextElement) object2);
             }
             case 3: {
-                return ((CoroutineContext) value).plus((ContextElement) item);
+                return ((CoroutineContext) object).plus((ContextElement) object2);
             }
             case 2: {
                 // Passes the Boolean accumulator through unchanged.
-                return (Boolean) value;
+                return (Boolean) object;
             }
             case 1: {
                 // Adds the element, keeping any interceptor last in the combined context
-                CoroutineContext acc = (CoroutineContext) value;
-                ContextElement element = (ContextElement) item;
+                CoroutineContext acc = (CoroutineContext) object;
+                ContextElement element = (ContextElement) object2;
                 CoroutineContext result = element;
                 // Dropping the element's key first makes the new element replace an older one. For
                 // example, [A, I] plus B gives [[A, B], I]. If the accumulator held only that key,
@@ -73,23 +73,23 @@ public final class ContextFolder implements BinaryFunction
                 EmptyContext empty = EmptyContext.instance;
                 if (cleaned != empty) {
                     InterceptorKey key = InterceptorKey.instance;
-                    Interceptor interceptor = (Interceptor) cleaned.get(key);
-                    if (interceptor == null) {
+                    Interceptor fc = (Interceptor) cleaned.get(key);
+                    if (fc == null) {
                         result = new CombinedContext(cleaned, element);
                     } else {
                         CoroutineContext rest = cleaned.minusKey(key);
                         if (rest == empty) {
-                            result = new CombinedContext(element, interceptor);
+                            result = new CombinedContext(element, fc);
                         } else {
-                            result = new CombinedContext(new CombinedContext(rest, element), interceptor);
+                            result = new CombinedContext(new CombinedContext(rest, element), fc);
                         }
                     }
                 }
                 return result;
             }
             case 0: {
-                String acc = (String) value;
-                ContextElement element = (ContextElement) item;
+                String acc = (String) object;
+                ContextElement element = (ContextElement) object2;
                 // An empty accumulator marks the first element, so no separator precedes it: "A",
                 // then "A, B".
                 if (acc.length() == 0) {
@@ -103,6 +103,6 @@ public final class ContextFolder implements BinaryFunction
             }
         }
         // Any other level returns the accumulator (kotlinx's thread state) unchanged.
-        return value;
+        return object;
     }
 }
