@@ -488,18 +488,18 @@ public class SocoPlayerActivity extends AppCompatActivity {
             this.urlIndex = 0;
             this.retryCount = 0;
 
-            QualityAdapter primary = this.primaryAdapter;
-            int previousPrimary = primary.selectedPosition;
-            primary.selectedPosition = position;
+            QualityAdapter a1 = this.primaryAdapter;
+            int oldIndex = a1.selectedPosition;
+            a1.selectedPosition = position;
             // Notifying both the old and the new position redraws the highlight in each list.
-            primary.notifyItemChanged(previousPrimary);
-            primary.notifyItemChanged(primary.selectedPosition);
+            a1.notifyItemChanged(oldIndex);
+            a1.notifyItemChanged(a1.selectedPosition);
 
-            QualityAdapter secondary = this.secondaryAdapter;
-            int previousSecondary = secondary.selectedPosition;
-            secondary.selectedPosition = position;
-            secondary.notifyItemChanged(previousSecondary);
-            secondary.notifyItemChanged(secondary.selectedPosition);
+            QualityAdapter a2 = this.secondaryAdapter;
+            int oldIndex2 = a2.selectedPosition;
+            a2.selectedPosition = position;
+            a2.notifyItemChanged(oldIndex2);
+            a2.notifyItemChanged(a2.selectedPosition);
 
             this.binding.liveButton.setVisibility(View.GONE);
             this.prepareCurrentUrl();
