@@ -387,7 +387,8 @@ public class MainActivity extends AppCompatActivity implements NavController.OnD
         }
         else
         {
-            // An empty back stack skips the pop. true is returned only when the pop succeeds.
+            // An empty back stack skips the pop. true is returned only when the pop
+            // succeeds.
             if (!graph.getCurrentBackStack().getValue().isEmpty()) {
                 final NavDestination currentDestination = graph.getCurrentDestination();
                 Intrinsics.checkNotNull(currentDestination);

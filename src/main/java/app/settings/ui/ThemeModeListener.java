@@ -10,10 +10,10 @@ public final class ThemeModeListener implements MaterialButtonToggleGroup.OnButt
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Only the newly checked button acts; uncheck events are ignored.
         if (isChecked) {
-            // Maps the checked button to a night mode value; any other follows the system.
-            int mode = checkedId == R.id.btn_mode_light ? AppCompatDelegate.MODE_NIGHT_NO : checkedId == R.id.btn_mode_dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
-            int current = CompatUtils.getDefaultPrefs().getInt("theme_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-            // Following the system is also the default when nothing is stored. Equal values skip both the write and
+            // Maps the checked button to a night mode value; -1 follows the system.
+            int mode = checkedId == R.id.btn_mode_light ? 1 : checkedId == R.id.btn_mode_dark ? 2 : -1;
+            int current = CompatUtils.getDefaultPrefs().getInt("theme_mode", -1);
+            // -1 is also the default when nothing is stored. Equal values skip both the write and
             // the night mode reset.
             if (mode != current) {
                 CompatUtils.getDefaultPrefs().edit().putInt("theme_mode", mode).apply();
