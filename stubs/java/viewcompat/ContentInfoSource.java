@@ -11,5 +11,5 @@ public interface ContentInfoSource {
 
     ClipData getClip();
 
-    ContentInfo getContentInfo();
+    ContentInfo getWrapped();
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Stand-in for the parts of androidx FragmentActivity that its saved-state providers reach, private
- * in the library but for the fragment manager: the activity result registry, the fragments'
- * lifecycle registry, the fragment manager and the step that moves started fragments down to
- * CREATED (markCreated). That move is FragmentManager's own work and is not rebuilt: markCreated
- * reports that no fragment moved.
+ * in the library but for the result registry and the fragment manager: the activity result
+ * registry, the fragments' lifecycle registry, the fragment manager and the step that moves started
+ * fragments down to CREATED (markCreated). That move is FragmentManager's own work and is not
+ * rebuilt: markCreated reports that no fragment moved.
  */
 public class ActivityHost {
     public final ActivityResultRegistry results;

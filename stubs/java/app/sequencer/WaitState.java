@@ -1,7 +1,7 @@
 package app.sequencer;
 
 /**
- * Stand-in for Guava's ExecutionSequencer.TaskNonReentrantExecutor (package-private in the library): the
+ * Stand-in for Guava's ExecutionSequencer.TaskNonReentrantExecutor (private in the library): the
  * task's run state, which DispatchTask's default branch sets from NOT_RUN to CANCELLED once.
  * sentinel is a static field that DispatchTask reads before the compareAndSet and does not use; the
  * library has none.

@@ -33,8 +33,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
         if (activity.channel != null) {
             activity.controller = new SingleChannelPlayer(activity, binding.playerView, activity.channel, activity);
-            // The host routes the player's log lines to this screen's console.
-            activity.controller.host = ui;
+            // The console gets the player's log lines.
+            activity.controller.console = ui;
         }
 
         // Shown disabled at 35% opacity until playback is far enough behind live.

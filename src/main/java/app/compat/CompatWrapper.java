@@ -233,7 +233,7 @@ public class CompatWrapper implements ContentInfoSource, ContentInfoBuilder, Men
     }
 
     @Override
-    public ContentInfo getContentInfo() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.target;
     }
 

@@ -42,8 +42,8 @@ public final class SingleChannelPlayer
     public ExoPlayer exoPlayer;
     // Current height preference (0 = Auto). Re-applied to every fresh ExoPlayer instance.
     public int maxHeight = 0;
-    // Debug-console host for this cell; log lines are dropped while it is null.
-    public com.quavonia.SgPlayerUiCallbacks host;
+    // Debug console for this cell; log lines are dropped while it is null.
+    public com.quavonia.SgPlayerUiCallbacks console;
     public boolean bufferHealthy = false;
 
     public SingleChannelPlayer(SgPlayerActivity hostAct, PlayerView playerView, MainChannel channel, SgPlayerActivity activity)
@@ -124,7 +124,7 @@ public final class SingleChannelPlayer
 
     public final void appendLog(String entry)
     {
-        SgPlayerUiCallbacks callbacks = host;
+        SgPlayerUiCallbacks callbacks = console;
         if (callbacks == null) {
             return;
         }
