@@ -4,20 +4,20 @@ import app.function.BinaryFunction;
 
 import kotlinx.coroutines.ThreadContextElement;
 
-/** Fold operations over coroutine context elements, picked by {@code $processingLevel}. */
+/** Fold operations over coroutine context elements, picked by {@code kind}. */
 public final class ContextFolder implements BinaryFunction
 {
-    public final int $processingLevel;
+    public final int kind;
 
     public ContextFolder(int n)
     {
-        this.$processingLevel = n;
+        this.kind = n;
     }
 
     @Override
     public final Object invoke(Object object, Object object2)
     {
-        switch (this.$processingLevel) {
+        switch (this.kind) {
             // Once a ThreadContextElement is found, later elements are ignored, so the first one wins.
             case 7: {
                 // Keeps the first ThreadContextElement found
